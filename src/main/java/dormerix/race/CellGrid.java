@@ -1,0 +1,9 @@
+package dormerix.race;
+
+public final class CellGrid {
+  public Cell[][] cells;
+
+  public CellGrid(Cell[][] cells) {
+    this.cells = cells;
+  }
+}

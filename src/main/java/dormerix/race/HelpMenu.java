@@ -1,0 +1,65 @@
+package dormerix.race;
+
+import dormerix.ui.Screen;
+import dormerix.ui.TextItem;
+
+public final class HelpMenu extends ListScreen {
+    public HelpMenu() {
+        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_MENU_CONTROLS"));
+        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_MENU_GAME_MODES"));
+        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_CREDITS"));
+        this.setSoftKeyImages(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
+        this.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "ID_HELP")));
+        this.showItem(0);
+    }
+
+    public final void showItem(int id) {
+        Screen next;
+        if (id == 0) {
+            DialogScreen d = new DialogScreen(LayoutConstants.borderWidth, LayoutConstants.menuY, Game.screenWidth - 2 * LayoutConstants.borderWidth, LayoutConstants.menuHeight, true, this);
+            String msg = "";
+            switch(id) {
+                case 0:
+                    d.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "HELP_MENU_CONTROLS")));
+                default:
+                    switch(id) {
+                        case 0:
+                            msg = Game.strings.get(OptionsScreen.languageIndex, Game.touchScreen ? "TID_HELP_CONTROLS_TS" : "TID_HELP_CONTROLS");
+                        default:
+                            d.setSoftKeys(null, null, null, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage, Game.strings.get(OptionsScreen.languageIndex, "SOFT_BUTTON_BACK"));
+                            d.finishLayout();
+                            d.setBody(msg, "+");
+                            Screen.show(d);
+                            return;
+                    }
+            }
+        } else {
+            if (id == 1) {
+                next = new HelpModesMenu();
+            } else {
+                if (id != 2) {
+                    return;
+                }
+
+                next = new CreditsScreen();
+            }
+
+            Screen.show(next);
+        }
+    }
+
+    public final boolean onSoftLeft() {
+        if (Game.edition != 3) {
+            Screen.show(new PauseMenu());
+        } else {
+            Screen.show(new ProductScreen());
+        }
+
+        return true;
+    }
+
+    public final boolean onFire() {
+        this.showItem(this.selectedIndex);
+        return true;
+    }
+}

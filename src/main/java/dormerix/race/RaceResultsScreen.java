@@ -1,0 +1,109 @@
+package dormerix.race;
+
+import java.util.Vector;
+import dormerix.gui.Column;
+import dormerix.gui.Screen;
+
+public final class RaceResultsScreen extends TableScreen
+	implements Controller
+{
+	private Vector names;
+	private Vector times;
+	private int selectedIndex;
+
+	public RaceResultsScreen()
+	{
+		super(0, false, 0);
+		names = new Vector();
+		times = new Vector();
+		RaceScreen.timeScale = 20F;
+		columns = new Vector();
+		columns.addElement(new Column(0.12F, 8));
+		columns.addElement(new Column(0.48F, 4));
+		columns.addElement(new Column(0.4F, 1));
+		headers.addElement(Game.mainFont.convert(""));
+		headers.addElement(Game.texts.get(OptionsScreen.languageIndex, "ID_RESULTS_NICK"));
+		headers.addElement(Game.texts.get(OptionsScreen.languageIndex, "ID_RESULTS_TOTALTIME"));
+		showHeader = true;
+		highlightPlayer = GameMode.current == 2 || GameMode.current == 1;
+		setSoftKeys(SceneAssets.okIcon, SceneAssets.okIconPressed, null, null);
+		setTitle(Game.texts.get(OptionsScreen.languageIndex, "TID_RACE_RESULTS"));
+	}
+
+	public final void onResume()
+	{
+		RaceScreen.hud.hide();
+		SoundManager.play(1);
+		Screen.setActive(this);
+		selectedIndex = RaceScreen.actors.indexOf(RaceScreen.getPlayerRider());
+		GameProgress.setBestScore(GameProgress.eventIndex, selectedIndex);
+		if(selectedIndex == 0)
+			AchievementsScreen.unlockAchievement(4);
+		else
+		if(selectedIndex == RaceScreen.actors.size() - 1)
+			AchievementsScreen.unlockAchievement(5);
+	}
+
+	public final void onPause()
+	{
+		RaceScreen.timeScale = 1.0F;
+	}
+
+	public final void onFinish()
+	{
+	}
+
+	public final void onUpdate(float f)
+	{
+	}
+
+	public final void onEvent(int i)
+	{
+	}
+
+	public final void update(float f)
+	{
+		if(Game.getScreenManager().isBusy())
+			return;
+		names.removeAllElements();
+		times.removeAllElements();
+		RaceScreen.actors.sort();
+		for(int i = 0; i < RaceScreen.actors.size(); i++)
+		{
+			Actor actor = (Actor)RaceScreen.actors.elementAt(i);
+			if(actor.stepIndex >= RaceScreen.riderSlots)
+			{
+				names.addElement(actor.getName());
+				times.addElement(GameLoop.formatTime(actor.baseTime));
+			}
+		}
+
+		clearRows();
+		for(int i = 0; i < names.size(); i++)
+		{
+			addCell(Game.mainFont.convert((i + 1) + ". "), 0);
+			addCell((String)names.elementAt(i), 1);
+			addCell((String)times.elementAt(i), 2);
+		}
+
+		if(names.size() > 7)
+			RaceScreen.timeScale = 1.0F;
+	}
+
+	public final boolean onConfirm()
+	{
+		if(GameMode.current == 2)
+			Game.getScreenManager().show(new RewardScreen(PrizeTable.placePoints[selectedIndex], null));
+		else
+		{
+			Screen.setActive((Screen) null);
+			Game.getInstance().returnToMenu();
+		}
+		return true;
+	}
+
+	public final boolean onCancel()
+	{
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package dormerix.race;
+
+public final class ScoreComparator implements Ordering {
+	
+	public final boolean isGreater(Object left, Object right) {
+		Actor car1 = (Actor) left;
+		Actor car2 = (Actor) right;
+		return car1.kind > car2.kind;
+	}
+	
+	public final boolean isGreaterOrEqual(Object left, Object right) {
+		Actor car1 = (Actor) left;
+		Actor car2 = (Actor) right;
+		return car1.kind >= car2.kind;
+	}
+
+}
