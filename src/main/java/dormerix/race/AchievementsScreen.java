@@ -5,13 +5,13 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import dormerix.a.TextRenderer;
+import dormerix.text.TextRenderer;
 import dormerix.b.ArrowButton;
-import dormerix.b.Control;
+import dormerix.b.Widget;
 import dormerix.b.Screen;
 import dormerix.b.TitleLabel;
-import dormerix.c.Renderer;
-import dormerix.c.Sprite;
+import dormerix.graphics.Painter;
+import dormerix.graphics.UiImage;
 import dormerix.system.Storage;
 
 public final class AchievementsScreen extends BaseScreen
@@ -25,7 +25,7 @@ public final class AchievementsScreen extends BaseScreen
 
 	private static int selectedIndex = 0;
 
-	private Sprite headerIcon;
+	private UiImage headerIcon;
 
 	private Vector descriptionLines;
 
@@ -125,7 +125,7 @@ public final class AchievementsScreen extends BaseScreen
 
 		button.setListener( screen );
 		button.setDirection( 1.0f );
-		screen.addButton( button );
+		screen.addWidget( button );
 
 		// Scroll left
 		x = 0;
@@ -134,7 +134,7 @@ public final class AchievementsScreen extends BaseScreen
 
 		button.setListener( screen );
 		button.setDirection( -1.0f );
-		screen.addButton( button );
+		screen.addWidget( button );
 	}
 
 	public static void unlockAchievement( int index )
@@ -144,7 +144,7 @@ public final class AchievementsScreen extends BaseScreen
 			return;
 		}
 
-		if ( !unlockedAchievements[ index ] && GameMode.selectedMode == 2 )
+		if ( !unlockedAchievements[ index ] && GameMode.current == 2 )
 		{
 			unlockedAchievements[ index ] = true;
 
@@ -177,7 +177,7 @@ public final class AchievementsScreen extends BaseScreen
 
 		for ( int x = 0; x <= Game.screenWidth / step; x++ )
 		{
-			Renderer.drawImage( SceneAssets.raceGradientImage, x * step, y, 20 );	
+			Painter.drawImage( SceneAssets.raceGradientImage, x * step, y, 20 );	
 		}
 
 		TextRenderer.drawString( Game.texts.get( OptionsScreen.languageIndex, "ACHIEVEMENTS_HEADER_" + selectedIndex ),
@@ -188,10 +188,10 @@ public final class AchievementsScreen extends BaseScreen
 		y = Game.screenHeight - LayoutConstants.headerHeight - LayoutConstants.footerHeight / 2;
 
 		// Draw the background image
-		Renderer.drawImage( SceneAssets.achievementBgImage, Game.screenWidth / 2, y, 3 );
+		Painter.drawImage( SceneAssets.achievementBgImage, Game.screenWidth / 2, y, 3 );
 
 		// Draw the icon over the background image
-		Renderer.drawImage( headerIcon, Game.screenWidth / 2, y, 3 );
+		Painter.drawImage( headerIcon, Game.screenWidth / 2, y, 3 );
 
 		// Description paragraph
 		drawDescription( Game.screenHeight - LayoutConstants.headerHeight - LayoutConstants.footerHeight / 4 );
@@ -215,9 +215,9 @@ public final class AchievementsScreen extends BaseScreen
 		return true;
 	}
 
-	public final boolean onPrevPressed()
+	public final boolean onLeft()
 	{
-		Control button = getButton( 100 );
+		Widget button = findWidget( 100 );
 
 		if ( button != null )
 		{
@@ -229,9 +229,9 @@ public final class AchievementsScreen extends BaseScreen
 		return false;
 	}
 
-	public final boolean onNextPressed()
+	public final boolean onRight()
 	{
-		Control button = getButton( 101 );
+		Widget button = findWidget( 101 );
 
 		if ( button != null )
 		{
@@ -296,7 +296,7 @@ public final class AchievementsScreen extends BaseScreen
 		return true;
 	}
 
-	public final boolean onFirePressed()
+	public final boolean onFire()
 	{
 		return onConfirm();
 	}
@@ -306,7 +306,7 @@ public final class AchievementsScreen extends BaseScreen
 		try
 		{
 			// Description paragraph
-			descriptionLines = TextRenderer.splitLines( Game.texts.get( OptionsScreen.languageIndex, "ACHIEVEMENTS_FULL_" + selectedIndex ), "+", Game.screenWidth, 2 );
+			descriptionLines = TextRenderer.wrap( Game.texts.get( OptionsScreen.languageIndex, "ACHIEVEMENTS_FULL_" + selectedIndex ), "+", Game.screenWidth, 2 );
 			descriptionLines.size();
 
 			// Icon image
@@ -324,7 +324,7 @@ public final class AchievementsScreen extends BaseScreen
 		int h = Game.largeFont.getHeight();
 		int i;
 
-		Renderer.setClip( 0, 0, Game.screenWidth, Game.screenHeight );
+		Painter.setClip( 0, 0, Game.screenWidth, Game.screenHeight );
 
 		for ( i = 0; i < descriptionLines.size(); i++ )
 		{

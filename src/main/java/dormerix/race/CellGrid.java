@@ -1,9 +1,9 @@
 package dormerix.race;
 
 public final class CellGrid {
-  public Cell[][] cells;
+  public Checkpoint[][] cells;
 
-  public CellGrid(Cell[][] cells) {
+  public CellGrid(Checkpoint[][] cells) {
     this.cells = cells;
   }
 }

@@ -1,9 +1,9 @@
 package dormerix.race;
 
-import dormerix.gui.Label;
-import dormerix.gui.Screen;
+import dormerix.b.TitleLabel;
+import dormerix.b.Screen;
 
-public final class ChampionshipMenu extends ContinueAndNewScreen
+public final class ChampionshipMenu extends ListScreen
 {
 	private int continueIndex;
 	private int newTournamentIndex;
@@ -28,11 +28,11 @@ public final class ChampionshipMenu extends ContinueAndNewScreen
 		addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_NEW_TOURNAMENT"));
 		addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_WORLD_CUP_ACHIEVEMENTS"));
 		addItem(Game.texts.get(OptionsScreen.languageIndex, "PID_LEADERBOARD"));
-		setSoftKeys(SceneAssets.okIcon, SceneAssets.okIconPressed, SceneAssets.backIcon, SceneAssets.backIconPressed);
-		setHeader(new Label(Game.texts.get(OptionsScreen.languageIndex, "GAME_TYPE_CHAMPIONSHIPS")));
+		setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
+		addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "GAME_TYPE_CHAMPIONSHIPS")));
 	}
 
-	public final void onItemSelected(int i)
+	public final void onSelect(int i)
 	{
 		if(i == continueIndex)
 		{
@@ -41,35 +41,35 @@ public final class ChampionshipMenu extends ContinueAndNewScreen
 				RaceScreen.loadGame();
 			}
 			catch(Exception exception) { }
-			Screen.setActive(new EventSelectScreen());
+			Screen.show(new EventSelectScreen());
 		} else
 		if(i == newTournamentIndex)
 		{
 			if(RaceScreen.hasSavedGame())
-				Screen.setActive(new ResetGameDataScreen(1));
+				Screen.show(new ResetGameDataScreen(1));
 			else
 			{
 				PlayerNameScreen.playerName = Game.texts.get(OptionsScreen.languageIndex, "EDIT_PLAYERS_DEFAULT_PLAYER");
 				RaceScreen.freezeReserveActors();
-				Screen.setActive(new PlayerNameScreen());
+				HintScreen.showHint(this, new PlayerNameScreen(), 1, Game.texts.get(OptionsScreen.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"));
 			}
 		} else
 		if(i == achievementsIndex)
-			Screen.setActive(new AchievementsScreen());
+			Screen.show(new AchievementsScreen());
 		else
 		if(i == leaderboardIndex)
-			Screen.setActive(new LeaderboardScreen());
+			Screen.show(new LeaderboardScreen());
 	}
 
 	public final boolean onCancel()
 	{
-		Screen.setActive(new GameTypeMenu());
+		Screen.show(new GameMode());
 		return true;
 	}
 
 	public final boolean onConfirm()
 	{
-		onItemSelected(selectedIndex);
+		onSelect(selectedIndex);
 		return true;
 	}
 }

@@ -1,9 +1,9 @@
 package dormerix.race;
 
 import java.util.Vector;
-import dormerix.graphics.Renderer;
-import dormerix.gui.Label;
-import dormerix.gui.Screen;
+import dormerix.graphics.Painter;
+import dormerix.b.TitleLabel;
+import dormerix.b.Screen;
 import dormerix.text.TextRenderer;
 
 public final class EndOfCareerScreen extends BaseScreen
@@ -15,11 +15,11 @@ public final class EndOfCareerScreen extends BaseScreen
 	public EndOfCareerScreen(int i)
 	{
 		stage = -1;
-		setHeader(new Label(Game.texts.get(OptionsScreen.languageIndex, "ID_END_OF_CAREER")));
-		setSoftKeys(SceneAssets.okIcon, SceneAssets.okIconPressed, null, null);
+		addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "ID_END_OF_CAREER")));
+		setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, null, null);
 		stage = 0;
 		message = Game.texts.get(OptionsScreen.languageIndex, "ID_CONGRATULATIONS");
-		message += Game.mainFont.convert((new StringBuilder()).append("").append(stage + 1).toString());
+		message += Game.font.convert((new StringBuilder()).append("").append(stage + 1).toString());
 		lines = TextRenderer.wrap(message, "+", Game.screenWidth, 2);
 		lines.size();
 	}
@@ -32,9 +32,9 @@ public final class EndOfCareerScreen extends BaseScreen
 	public final boolean onConfirm()
 	{
 		GameProgress.reset();
-		Screen.setActive((Screen) null);
+		Screen.show((Screen) null);
 		RaceScreen.deleteGame();
-		Game.instance.returnToMenu();
+		Game.getInstance().returnToMenu();
 		return true;
 	}
 
@@ -43,12 +43,12 @@ public final class EndOfCareerScreen extends BaseScreen
 		super.refresh();
 	}
 
-	public final void draw()
+	public final void paint()
 	{
 		int top = Game.screenHeight / 2;
 		Vector vector = lines;
 		int lineHeight = Game.smallFont.getHeight();
-		Renderer.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+		Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		for(int k = 0; k < vector.size(); k++)
 			TextRenderer.drawString((String)vector.elementAt(k), Game.screenWidth / 2, top + k * lineHeight, 17, 2);
 

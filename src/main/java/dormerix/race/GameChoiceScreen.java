@@ -20,14 +20,14 @@ public final class GameChoiceScreen extends BaseScreen
 
 		button = new TextButton( Game.screenWidth / 2 - SceneAssets.buttonSelectedImage.getWidth() / 2, Game.screenHeight / 2 + SceneAssets.buttonSelectedImage.getHeight() * 2, null, SceneAssets.buttonSelectedImage, SceneAssets.buttonSelectedImage, 200 );
 		button.setText( Game.texts.get( OptionsScreen.languageIndex, "TID_CONTINUE" ));
-		addButton( button );
+		addWidget( button );
 
 		button = new TextButton( Game.screenWidth / 2 - SceneAssets.buttonSelectedImage.getWidth() / 2, Game.screenHeight / 2 + SceneAssets.buttonSelectedImage.getHeight() * 3, null, SceneAssets.buttonSelectedImage, SceneAssets.buttonSelectedImage, 201 );
 		button.setText( Game.texts.get( OptionsScreen.languageIndex, "TID_NEW" ));
-		addButton( button );
+		addWidget( button );
 
 		mode = 0;
-		getButton( 200 ).setFocused( true );
+		findWidget( 200 ).setFocused( true );
 
 		headerLabel = new TextBox( false, 0, 0, Game.screenWidth, Game.screenHeight / 2 + titleImage.getHeight() );
 		headerLabel.setText( Game.texts.get( OptionsScreen.languageIndex, "TID_RENEW_CAMPAIGN" ));
@@ -46,7 +46,7 @@ public final class GameChoiceScreen extends BaseScreen
 
 	public final boolean onCancel()
 	{
-		Screen.show( new NewGameScreen() );
+		Screen.show( new ChampionshipMenu() );
 
 		return true;
 	}
@@ -65,29 +65,29 @@ public final class GameChoiceScreen extends BaseScreen
 		return true;
 	}
 
-	public final boolean onToggleLeft()
+	public final boolean onLeft()
 	{
 		mode ^= 1;
 
-		rebuildMenu();
+		clearFocus();
 
-		getButton( 200 + mode ).setFocused( true );
+		findWidget( 200 + mode ).setFocused( true );
 
 		return true;
 	}
 
-	public final boolean onToggleRight()
+	public final boolean onRight()
 	{
 		mode ^= 1;
 
-		rebuildMenu();
+		clearFocus();
 
-		getButton( 200 + mode ).setFocused( true );
+		findWidget( 200 + mode ).setFocused( true );
 
 		return true;
 	}
 
-	public final boolean onFirePressed()
+	public final boolean onFire()
 	{
 		return onConfirm();
 	}
@@ -96,16 +96,16 @@ public final class GameChoiceScreen extends BaseScreen
 	{
 		if ( focused )
 		{
-			rebuildMenu();
+			clearFocus();
 		}
 
 		if ( super.handleEvent( eventId, focused ))
 		{
-			if ( getButton( 200 ).isFocused() )
+			if ( findWidget( 200 ).isFocused() )
 			{
 				mode = 0;
 			}
-			else if ( getButton( 201 ).isFocused() )
+			else if ( findWidget( 201 ).isFocused() )
 			{
 				mode = 1;
 			}

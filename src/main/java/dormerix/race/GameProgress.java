@@ -114,7 +114,8 @@ public final class GameProgress {
 		money = 0;
 		wins = 0;
 		for(int i = 0; i < unlocked.length; i++) unlocked[i] = i <= 0 ? true : false;
-		for(int i = 0; i < bestScores.length; i++) initCars();
+		for(int i = 0; i < bestScores.length; i++) bestScores[i] = -1;
+		initCars();
 	}
 	
 	public static boolean isComplete() {
@@ -162,6 +163,10 @@ public final class GameProgress {
 	public static void setBestScore(final int order, final int score) {
 			AchievementsScreen.incrementCounter(order, score);
 			bestScores[eventIndex] = score;
+	}
+	
+	public static int getBestScore(final int i) {
+		return bestScores[i];
 	}
 	
 	public static Checkpoint getNextCheckpoint(final int cellGroupIndex, final int cellIndex) {

@@ -1,15 +1,15 @@
 package dormerix.race;
 
-import dormerix.a.TextRenderer;
+import dormerix.text.TextRenderer;
 import dormerix.b.ArrowButton;
-import dormerix.b.ScreenManager;
+import dormerix.b.Screen;
 import dormerix.b.ScrollButton;
 import dormerix.b.TabButton;
 import dormerix.b.UpgradeButton;
 import dormerix.b.Widget;
-import dormerix.c.ImageLoader;
-import dormerix.c.Painter;
-import dormerix.c.UiImage;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Painter;
+import dormerix.graphics.UiImage;
 
 public final class GarageScreen extends BaseScreen {
 
@@ -89,37 +89,37 @@ public final class GarageScreen extends BaseScreen {
         selectedButton = ID_UPGRADE1;
         active = false;
 
-        this.topSpeed = new UpgradeSet(this, Game.texts.get(Language.current, "ACC_1"),
-                Game.texts.get(Language.current, "ACC_2"),
-                Game.texts.get(Language.current, "ACC_3"));
+        this.topSpeed = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "ACC_1"),
+                Game.texts.get(OptionsScreen.languageIndex, "ACC_2"),
+                Game.texts.get(OptionsScreen.languageIndex, "ACC_3"));
         this.sets = new UpgradeSet[4];
         this.sets[0] = this.topSpeed;
-        this.acceleration = new UpgradeSet(this, Game.texts.get(Language.current, "SPEED_1"),
-                Game.texts.get(Language.current, "SPEED_2"),
-                Game.texts.get(Language.current, "SPEED_3"));
+        this.acceleration = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "SPEED_1"),
+                Game.texts.get(OptionsScreen.languageIndex, "SPEED_2"),
+                Game.texts.get(OptionsScreen.languageIndex, "SPEED_3"));
         this.sets[1] = this.acceleration;
 
-        this.handling = new UpgradeSet(this, Game.texts.get(Language.current, "HAND_1"),
-                Game.texts.get(Language.current, "HAND_2"),
-                Game.texts.get(Language.current, "HAND_3"));
+        this.handling = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "HAND_1"),
+                Game.texts.get(OptionsScreen.languageIndex, "HAND_2"),
+                Game.texts.get(OptionsScreen.languageIndex, "HAND_3"));
         this.sets[2] = this.handling;
 
-        setSoftkeys(null, null, SceneAssets.softButton, SceneAssets.softButtonPressed);
+        setSoftKeys(null, null, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
         loadTextures();
 
-        CellGrid g = GameProgress.upgradeGrids[0];
+        CellGrid g = GameProgress.tracks[0];
 
-        this.topSpeed.first.level = g.cells[0][0].value;
-        this.topSpeed.second.level = g.cells[0][1].value;
-        this.topSpeed.third.level = g.cells[0][2].value;
+        this.topSpeed.first.level = g.cells[0][0].cost;
+        this.topSpeed.second.level = g.cells[0][1].cost;
+        this.topSpeed.third.level = g.cells[0][2].cost;
 
-        this.acceleration.first.level = g.cells[1][0].value;
-        this.acceleration.second.level = g.cells[1][1].value;
-        this.acceleration.third.level = g.cells[1][2].value;
+        this.acceleration.first.level = g.cells[1][0].cost;
+        this.acceleration.second.level = g.cells[1][1].cost;
+        this.acceleration.third.level = g.cells[1][2].cost;
 
-        this.handling.first.level = g.cells[2][0].value;
-        this.handling.second.level = g.cells[2][1].value;
-        this.handling.third.level = g.cells[2][2].value;
+        this.handling.first.level = g.cells[2][0].cost;
+        this.handling.second.level = g.cells[2][1].cost;
+        this.handling.third.level = g.cells[2][2].cost;
 
         updateInfo();
     }
@@ -131,10 +131,10 @@ public final class GarageScreen extends BaseScreen {
 
 
     public void paint() {
-        Painter.draw(this.carImage, SCREEN_WIDTH / 2 - carImage.getWidth() / 2, SPACING_Y / 4, 0);
-        Painter.draw(this.cashIcon, 1, 1, 0);
+        Painter.drawImage(this.carImage, SCREEN_WIDTH / 2 - carImage.getWidth() / 2, SPACING_Y / 4, 0);
+        Painter.drawImage(this.cashIcon, 1, 1, 0);
         int y = SPACING_Y * 6;
-        TextRenderer.drawString(Game.texts.get(Language.current, "TID_MAX_SPEED"),
+        TextRenderer.drawString(Game.texts.get(OptionsScreen.languageIndex, "TID_MAX_SPEED"),
                 1, y, 6, 0);
         y -= statBar.getHeight() / 2;
         int spdbarY = y;
@@ -146,7 +146,7 @@ public final class GarageScreen extends BaseScreen {
 
         speedBar.draw();
         y += statBar.getHeight() + SPACING_X / 3;
-        TextRenderer.drawString(Game.texts.get(Language.current, "TID_ACCELERATION"),
+        TextRenderer.drawString(Game.texts.get(OptionsScreen.languageIndex, "TID_ACCELERATION"),
                 1, y, 4, 0);
 
         if (this.accelBar == null) {
@@ -156,7 +156,7 @@ public final class GarageScreen extends BaseScreen {
 
         accelBar.draw();
         y += statBar.getHeight() + SPACING_X / 3;
-        TextRenderer.drawString(Game.texts.get(Language.current, "TID_HANDLING"),
+        TextRenderer.drawString(Game.texts.get(OptionsScreen.languageIndex, "TID_HANDLING"),
                 1, y, 4, 0);
 
         if (this.handlingBar == null) {
@@ -169,12 +169,12 @@ public final class GarageScreen extends BaseScreen {
 
         if (!createdArrows) {
             int arrowY = carInfoStartY;
-            int arrowX = SCREEN_WIDTH - SceneAssets.arrowRight.getWidth();
-            rightArrow = new ArrowButton(arrowX, arrowY, SceneAssets.arrowRight, SceneAssets.arrowRightPressed, ID_ARROW_RIGHT);
+            int arrowX = SCREEN_WIDTH - SceneAssets.scrollRightImage.getWidth();
+            rightArrow = new ArrowButton(arrowX, arrowY, SceneAssets.scrollRightImage, SceneAssets.scrollRightWhiteImage, ID_ARROW_RIGHT);
             rightArrow.setListener(this);
             rightArrow.setAnimationPhase(0.0F);
             addWidget(rightArrow);
-            leftArrow = new ArrowButton(0, arrowY, SceneAssets.arrowLeft, SceneAssets.arrowLeftPressed, ID_ARROW_LEFT);
+            leftArrow = new ArrowButton(0, arrowY, SceneAssets.scrollLeftImage, SceneAssets.scrollLeftWhiteImage, ID_ARROW_LEFT);
             leftArrow.setListener(this);
             leftArrow.setAnimationPhase(0.0F);
             addWidget(leftArrow);
@@ -200,20 +200,20 @@ public final class GarageScreen extends BaseScreen {
             handlingTab.setListener(this);
             addWidget(handlingTab);
             createdTabs = true;
-            carInfoStartY = tabY + SceneAssets.arrowLeft.getHeight();
-            carInfoEndY = carInfoStartY + SceneAssets.minusButton.getHeight() / 2;
+            carInfoStartY = tabY + SceneAssets.scrollLeftImage.getHeight();
+            carInfoEndY = carInfoStartY + SceneAssets.setUpImage.getHeight() / 2;
         }
 
         if (!createdButtons) {
-            int stepY = SCREEN_HEIGHT - (SceneAssets.softButton.getHeight() << 1) + SPACING_Y;
-            int stepX = SCREEN_WIDTH / 2 - SceneAssets.plusButton.getWidth();
-            stepDecrement = new ScrollButton(stepX, stepY, SceneAssets.minusButton, SceneAssets.minusButtonPressed, ID_STEP_DECREMENT, 0);
+            int stepY = SCREEN_HEIGHT - (SceneAssets.sbBackImage.getHeight() << 1) + SPACING_Y;
+            int stepX = SCREEN_WIDTH / 2 - SceneAssets.setDownImage.getWidth();
+            stepDecrement = new ScrollButton(stepX, stepY, SceneAssets.setUpImage, SceneAssets.setUpImage, ID_STEP_DECREMENT, 0);
             stepDecrement.setListener(this);
             stepDecrement.setAnimationPhase(-1.0F);
             addWidget(stepDecrement);
-            stepY = SCREEN_HEIGHT - (SceneAssets.softButton.getHeight() << 1) + SPACING_Y;
-            stepX += SceneAssets.minusButton.getWidth();
-            stepIncrement = new ScrollButton(stepX, stepY, SceneAssets.plusButton, SceneAssets.plusButtonPressed, ID_STEP_INCREMENT, 0);
+            stepY = SCREEN_HEIGHT - (SceneAssets.sbBackImage.getHeight() << 1) + SPACING_Y;
+            stepX += SceneAssets.setUpImage.getWidth();
+            stepIncrement = new ScrollButton(stepX, stepY, SceneAssets.setDownImage, SceneAssets.setDownImage, ID_STEP_INCREMENT, 0);
             stepIncrement.setListener(this);
             stepIncrement.setAnimationPhase(0.5F);
             addWidget(stepIncrement);
@@ -221,7 +221,7 @@ public final class GarageScreen extends BaseScreen {
         }
 
         if (!createdUpgradeButtons) {
-            int buttonY = carInfoEndY - SceneAssets.minusButton.getHeight() / 2 + (SPACING_Y / 2);
+            int buttonY = carInfoEndY - SceneAssets.setUpImage.getHeight() / 2 + (SPACING_Y / 2);
             int buttonX = SCREEN_WIDTH / 2 - this.buttonGrey.getWidth() / 2;
             ub1 = new UpgradeButton(buttonX, buttonY, buttonGrey, buttonSelected,
                     buttonGrey, this.upgradeBoughtIcon, ID_UPGRADE1);
@@ -247,7 +247,7 @@ public final class GarageScreen extends BaseScreen {
         updateInfo();
     }
 
-    public boolean update() {
+    public void update(float seconds) {
         switch (this.selectedTab) {
             case ID_TAB_SPEED:
                 if (accelTab.wasClicked()) {
@@ -289,11 +289,11 @@ public final class GarageScreen extends BaseScreen {
                 }
                 break;
         }
-        return true;
+        super.update(seconds);
     }
 
-    public boolean goBack() {
-        ScreenManager.show(new EventSelectScreen());
+    public boolean onCancel() {
+        Screen.show(new EventSelectScreen());
         return true;
     }
 
@@ -321,8 +321,8 @@ public final class GarageScreen extends BaseScreen {
         return false;
     }
 
-    public boolean pressArrowLeft() {
-        Widget b = findButton(ID_ARROW_LEFT);
+    public boolean onLeft() {
+        Widget b = findWidget(ID_ARROW_LEFT);
         if (b != null) {
             b.setPressed(true);
             return true;
@@ -330,8 +330,8 @@ public final class GarageScreen extends BaseScreen {
         return false;
     }
 
-    public boolean pressArrowRight() {
-        Widget b = findButton(ID_ARROW_RIGHT);
+    public boolean onRight() {
+        Widget b = findWidget(ID_ARROW_RIGHT);
         if (b != null) {
             b.setPressed(true);
             return true;
@@ -339,8 +339,8 @@ public final class GarageScreen extends BaseScreen {
         return false;
     }
 
-    public boolean pressDecrement() {
-        Widget b = findButton(ID_STEP_DECREMENT);
+    public boolean onUp() {
+        Widget b = findWidget(ID_STEP_DECREMENT);
         if (b != null) {
             b.setPressed(true);
             return true;
@@ -348,8 +348,8 @@ public final class GarageScreen extends BaseScreen {
         return false;
     }
 
-    public boolean pressIncrement() {
-        Widget b = findButton(ID_STEP_INCREMENT);
+    public boolean onDown() {
+        Widget b = findWidget(ID_STEP_INCREMENT);
         if (b != null) {
             b.setPressed(true);
             return true;
@@ -357,8 +357,8 @@ public final class GarageScreen extends BaseScreen {
         return false;
     }
 
-    public boolean handleCommand(int command, boolean pressed) {
-        if (super.handleCommand(command, pressed)) {
+    public boolean handleEvent(int command, boolean pressed) {
+        if (super.handleEvent(command, pressed)) {
             return true;
         }
         if (!pressed) {
@@ -392,7 +392,7 @@ public final class GarageScreen extends BaseScreen {
         int textY = this.cashIcon.getHeight() / 2 - SPACING_Y / 3;
         Painter.fillRect(this.cashIcon.getWidth() + 2, textY + 1, SCREEN_WIDTH / 2, 10);
         money = GameProgress.money;
-        TextRenderer.drawString(Game.formatter.format("$") + Game.formatter.format(Integer.toString(money)),
+        TextRenderer.drawString(Game.font.convert("$") + Game.font.convert(Integer.toString(money)),
                 this.cashIcon.getWidth() + 1, textY, 0, 0);
 
         if (ub1 != null && ub2 != null && ub3 != null) {
@@ -451,7 +451,7 @@ public final class GarageScreen extends BaseScreen {
             tabId = LAST_TAB_ID;
         }
         selectedTab = tabId;
-        Widget as = findButton(selectedTab);
+        Widget as = findWidget(selectedTab);
         if (as != null) {
             ((TabButton) as).setPressed(true);
             ((TabButton) as).setSelected(true);
@@ -467,7 +467,7 @@ public final class GarageScreen extends BaseScreen {
             tabId = LAST_UPGRADE_BUTTON_ID;
         }
         selectedButton = tabId;
-        Widget as = findButton(selectedButton);
+        Widget as = findWidget(selectedButton);
         if (as != null) {
             ((TabButton) as).setPressed(true);
             ((TabButton) as).setSelected(true);
@@ -479,7 +479,7 @@ public final class GarageScreen extends BaseScreen {
     private void updateSelection() {
         for (int tabId = FIRST_TAB_ID; tabId <= LAST_UPGRADE_BUTTON_ID; tabId++) {
             if (tabId != selectedTab && tabId != selectedButton) {
-                Widget as = findButton(tabId);
+                Widget as = findWidget(tabId);
                 if (as != null) {
                     ((TabButton) as).setPressed(false);
                     ((TabButton) as).setSelected(false);
@@ -495,17 +495,17 @@ public final class GarageScreen extends BaseScreen {
         float carSpeed;
 
         GridPosition car = GameProgress.getCar(GameProgress.wins);
-        CarStats checkpoint = GameProgress.getNextUpgrade(GameProgress.wins, this.selectedTab - ID_TAB_SPEED);
-        carHandling = checkpoint == null ? 0 : checkpoint.values[2];
-        carAccel = checkpoint == null ? 0 : checkpoint.values[1];
-        carSpeed = checkpoint == null ? 0 : checkpoint.values[0];
+        Checkpoint checkpoint = GameProgress.getNextCheckpoint(GameProgress.wins, this.selectedTab - ID_TAB_SPEED);
+        carHandling = checkpoint == null ? 0 : checkpoint.bonus[2];
+        carAccel = checkpoint == null ? 0 : checkpoint.bonus[1];
+        carSpeed = checkpoint == null ? 0 : checkpoint.bonus[0];
 
         if (speedBar != null && accelBar != null && handlingBar != null) {
             int valSpeed = (int) Math.floor((car.speed - 0.3f) * 250);
             speedBar.setValue(valSpeed);
-            int valAccel = (int) Math.floor((car.accel - 0.4f) * 200);
+            int valAccel = (int) Math.floor((car.turn - 0.4f) * 200);
             accelBar.setValue(valAccel);
-            int valHand = (int) Math.floor((car.handling - 0.4f) * 200);
+            int valHand = (int) Math.floor((car.distance - 0.4f) * 200);
             handlingBar.setValue(valHand);
 
             switch (selectedTab) {
@@ -522,7 +522,7 @@ public final class GarageScreen extends BaseScreen {
                 case ID_TAB_ACCEL:
                     if (!this.acceleration.third.bought) {
                         accelBar.setVisible(true);
-                        accelBar.setTarget((int) Math.floor((car.accel - 0.4f + carAccel) * 200));
+                        accelBar.setTarget((int) Math.floor((car.turn - 0.4f + carAccel) * 200));
                         speedBar.setVisible(false);
                         handlingBar.setVisible(false);
                     } else {
@@ -532,7 +532,7 @@ public final class GarageScreen extends BaseScreen {
                 case ID_TAB_HANDLING:
                     if (!this.handling.third.bought) {
                         handlingBar.setVisible(true);
-                        handlingBar.setTarget((int) Math.floor((car.handling - 0.4f + carHandling) * 200));
+                        handlingBar.setTarget((int) Math.floor((car.distance - 0.4f + carHandling) * 200));
                         speedBar.setVisible(false);
                         accelBar.setVisible(false);
                     } else {
@@ -544,24 +544,24 @@ public final class GarageScreen extends BaseScreen {
     }
 
     private void showPurchaseMessage() {
-        int result = GameProgress.buyUpgrade(GameProgress.wins,
+        int result = GameProgress.advanceCheckpoint(GameProgress.wins,
                 selectedTab - ID_TAB_SPEED, false);
 
         // -2: not enough money, -1: nothing left to upgrade
         if (result == -2) {
-            ScreenManager.show(new MessageDialogScreen(
-                    Game.texts.get(Language.current, "ID_GARAGE_SCREEN_HEADER"),
-                    Game.texts.get(Language.current, "ID_UPGRADE_NO_ENOUGH_MONEY"),
+            Screen.show(new MessageDialogScreen(
+                    Game.texts.get(OptionsScreen.languageIndex, "ID_GARAGE_SCREEN_HEADER"),
+                    Game.texts.get(OptionsScreen.languageIndex, "ID_UPGRADE_NO_ENOUGH_MONEY"),
                     this));
         } else if (result == -1) {
-            ScreenManager.show(new MessageDialogScreen(
-                    Game.texts.get(Language.current, "ID_GARAGE_SCREEN_HEADER"),
-                    Game.texts.get(Language.current, "ID_UPGRADE_NO_MORE_UPGRADES"),
+            Screen.show(new MessageDialogScreen(
+                    Game.texts.get(OptionsScreen.languageIndex, "ID_GARAGE_SCREEN_HEADER"),
+                    Game.texts.get(OptionsScreen.languageIndex, "ID_UPGRADE_NO_MORE_UPGRADES"),
                     this));
         } else {
-            ScreenManager.show(new MessageDialogScreen(
-                    Game.texts.get(Language.current, "ID_GARAGE_SCREEN_HEADER"),
-                    Game.texts.get(Language.current, "ID_UPGRADE_BOUGHT_NITRO"),
+            Screen.show(new MessageDialogScreen(
+                    Game.texts.get(OptionsScreen.languageIndex, "ID_GARAGE_SCREEN_HEADER"),
+                    Game.texts.get(OptionsScreen.languageIndex, "ID_UPGRADE_BOUGHT_NITRO"),
                     this));
         }
         updateBars();

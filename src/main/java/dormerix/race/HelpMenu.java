@@ -1,15 +1,15 @@
 package dormerix.race;
 
-import dormerix.ui.Screen;
-import dormerix.ui.TextItem;
+import dormerix.b.Screen;
+import dormerix.b.TitleLabel;
 
 public final class HelpMenu extends ListScreen {
     public HelpMenu() {
-        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_MENU_CONTROLS"));
-        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_MENU_GAME_MODES"));
-        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_CREDITS"));
-        this.setSoftKeyImages(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
-        this.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "ID_HELP")));
+        this.addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_MENU_CONTROLS"));
+        this.addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_MENU_GAME_MODES"));
+        this.addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_CREDITS"));
+        this.setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
+        this.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "ID_HELP")));
         this.showItem(0);
     }
 
@@ -20,14 +20,14 @@ public final class HelpMenu extends ListScreen {
             String msg = "";
             switch(id) {
                 case 0:
-                    d.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "HELP_MENU_CONTROLS")));
+                    d.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "HELP_MENU_CONTROLS")));
                 default:
                     switch(id) {
                         case 0:
-                            msg = Game.strings.get(OptionsScreen.languageIndex, Game.touchScreen ? "TID_HELP_CONTROLS_TS" : "TID_HELP_CONTROLS");
+                            msg = Game.texts.get(OptionsScreen.languageIndex, Game.touchScreen ? "TID_HELP_CONTROLS_TS" : "TID_HELP_CONTROLS");
                         default:
-                            d.setSoftKeys(null, null, null, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage, Game.strings.get(OptionsScreen.languageIndex, "SOFT_BUTTON_BACK"));
-                            d.finishLayout();
+                            d.setSoftKeys(null, null, null, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage, Game.texts.get(OptionsScreen.languageIndex, "SOFT_BUTTON_BACK"));
+                            d.initLayout();
                             d.setBody(msg, "+");
                             Screen.show(d);
                             return;
@@ -48,11 +48,11 @@ public final class HelpMenu extends ListScreen {
         }
     }
 
-    public final boolean onSoftLeft() {
-        if (Game.edition != 3) {
+    public final boolean onCancel() {
+        if (Game.variant != 3) {
             Screen.show(new PauseMenu());
         } else {
-            Screen.show(new ProductScreen());
+            Screen.show(new TitleScreen());
         }
 
         return true;

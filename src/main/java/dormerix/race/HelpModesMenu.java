@@ -1,15 +1,15 @@
 package dormerix.race;
 
-import dormerix.ui.Screen;
-import dormerix.ui.TextItem;
+import dormerix.b.Screen;
+import dormerix.b.TitleLabel;
 
 public final class HelpModesMenu extends ListScreen {
     public HelpModesMenu() {
-        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_FREE_RACE"));
-        this.addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_TOURNAMENT"));
-        this.setSoftKeyImages(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
-        if (Game.edition == 3) {
-            this.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "ID_HELP")));
+        this.addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_FREE_RACE"));
+        this.addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_TOURNAMENT"));
+        this.setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage);
+        if (Game.variant == 3) {
+            this.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "ID_HELP")));
         }
 
     }
@@ -19,34 +19,34 @@ public final class HelpModesMenu extends ListScreen {
         String message = "";
         switch(id) {
             case 0:
-                dialog.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_FREE_RACE")));
+                dialog.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_FREE_RACE")));
                 break;
             case 1:
-                dialog.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_TOURNAMENT")));
+                dialog.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_TOURNAMENT")));
                 break;
             case 2:
-                dialog.setTitle(new TextItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_RACE_KING")));
+                dialog.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_RACE_KING")));
         }
 
         switch(id) {
             case 0:
-                message = Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_TEXT_FREE_RACE");
+                message = Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_TEXT_FREE_RACE");
                 break;
             case 1:
-                message = Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_TEXT_TOURNAMENT");
+                message = Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_TEXT_TOURNAMENT");
                 break;
             case 2:
-                message = Game.strings.get(OptionsScreen.languageIndex, "TID_HELP_TEXT_RACE_KING");
+                message = Game.texts.get(OptionsScreen.languageIndex, "TID_HELP_TEXT_RACE_KING");
         }
 
-        dialog.setSoftKeys(null, null, null, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage, Game.strings.get(OptionsScreen.languageIndex, "SOFT_BUTTON_BACK"));
-        dialog.finishLayout();
+        dialog.setSoftKeys(null, null, null, SceneAssets.sbBackImage, SceneAssets.sbBackSelectedImage, Game.texts.get(OptionsScreen.languageIndex, "SOFT_BUTTON_BACK"));
+        dialog.initLayout();
         dialog.setBody(message, "+");
         Screen.show(dialog);
     }
 
-    public final boolean onSoftLeft() {
-        if (Game.edition == 3) {
+    public final boolean onCancel() {
+        if (Game.variant == 3) {
             Screen.show(new HelpMenu());
         } else {
             Screen.show(new PauseMenu());

@@ -1,10 +1,10 @@
 package dormerix.race;
 
-import dormerix.gfx.ImageLoader;
-import dormerix.gfx.Painter;
-import dormerix.gfx.UiImage;
-import dormerix.ui.ImageTextScreen;
-import dormerix.ui.Screen;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Painter;
+import dormerix.graphics.UiImage;
+import dormerix.b.ImageTextScreen;
+import dormerix.b.Screen;
 
 public final class IntroStoryScreen extends ImageTextScreen {
 
@@ -23,8 +23,8 @@ public final class IntroStoryScreen extends ImageTextScreen {
   private void buildPage() {
     // The back soft key is only offered on the first page.
     setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, pageIndex == 0 ? SceneAssets.sbBackImage : null, pageIndex == 0 ? SceneAssets.sbBackSelectedImage : null);
-    String text = Game.strings.get(OptionsScreen.languageIndex, "TID_INTRO_STORY_STEP_" + pageIndex);
-    this.pageImage = ImageLoader.load("/intro_story_" + this.pageIndex + ".png");
+    String text = Game.texts.get(OptionsScreen.languageIndex, "TID_INTRO_STORY_STEP_" + pageIndex);
+    this.pageImage = ImageLoader.loadImage("/intro_story_" + this.pageIndex + ".png");
     setImage(this.pageImage);
     setText(text);
   }
@@ -43,7 +43,7 @@ public final class IntroStoryScreen extends ImageTextScreen {
 
   }
 
-  public final boolean onNext() {
+  public final boolean onConfirm() {
     if(this.pageIndex == pageCount - 1) {
       Screen.show(this.forwardScreen);
     } else {
@@ -54,7 +54,7 @@ public final class IntroStoryScreen extends ImageTextScreen {
     return true;
   }
 
-  public final boolean onBack() {
+  public final boolean onCancel() {
     if(this.pageIndex == 0) {
       Screen.show(this.backScreen);
     }

@@ -1,7 +1,7 @@
 package dormerix.race;
 
-import dormerix.gui.Button;
-import dormerix.gui.Control;
+import dormerix.b.TextButton;
+import dormerix.b.Widget;
 import dormerix.text.TextRenderer;
 
 public class NameEntryScreen extends BaseScreen
@@ -40,13 +40,13 @@ public class NameEntryScreen extends BaseScreen
 			for(int i = 0; i < 4; i++)
 			{
 				for(int j = 0; j < 7; j++)
-					charGrid[i][j] = Game.mainFont.convert(charGrid[i][j]);
+					charGrid[i][j] = Game.font.convert(charGrid[i][j]);
 
 			}
 
 		}
-		int startX = (Game.screenWidth / 2 - 120) + SceneAssets.keyImage.getWidth() / 2;
-		int rowHeight = (3 * SceneAssets.keyImage.getHeight()) / 2;
+		int startX = (Game.screenWidth / 2 - 120) + SceneAssets.keyboardImage.getWidth() / 2;
+		int rowHeight = (3 * SceneAssets.keyboardImage.getHeight()) / 2;
 		int startY = (Game.screenHeight - LayoutConstants.headerHeight) - rowHeight * 5;
 		// Key buttons use ids starting at 1000, row by row
 		int id = 1000;
@@ -54,9 +54,9 @@ public class NameEntryScreen extends BaseScreen
 		{
 			for(int col = 0; col < 7; col++)
 			{
-				Button button = new Button(34 * col + startX, startY + row * rowHeight, SceneAssets.keyImage, SceneAssets.keyImageSelected, SceneAssets.keyImage, id);
+				TextButton button = new TextButton(34 * col + startX, startY + row * rowHeight, SceneAssets.keyboardImage, SceneAssets.keyboardAImage, SceneAssets.keyboardImage, id);
 				button.setText(charGrid[row][col]);
-				addControl(button);
+				addWidget(button);
 				id++;
 			}
 
@@ -65,7 +65,7 @@ public class NameEntryScreen extends BaseScreen
 		cursorColumn = 0;
 		cursorRow = 0;
 		clearSelection();
-		Control control = getControl(1000 + cursorRow * 7 + cursorColumn);
+		Widget control = findWidget(1000 + cursorRow * 7 + cursorColumn);
 		if(control != null)
 			control.setSelected(true);
 	}
@@ -76,11 +76,11 @@ public class NameEntryScreen extends BaseScreen
 		scrollTarget = scrollRange;
 	}
 
-	public final void draw()
+	public final void paint()
 	{
 		int blink = (int)time % 2;
-		String s = name + Game.mainFont.convert(blink != 0 ? "_" : " ");
-		int keyHeight = SceneAssets.keyImage.getHeight();
+		String s = name + Game.font.convert(blink != 0 ? "_" : " ");
+		int keyHeight = SceneAssets.keyboardImage.getHeight();
 		int y = Game.screenHeight - LayoutConstants.headerHeight - keyHeight;
 		TextRenderer.drawString(s, Game.screenWidth >> 1, y, 33, 0);
 	}
@@ -91,9 +91,9 @@ public class NameEntryScreen extends BaseScreen
 			name += s;
 	}
 
-	public final boolean onControlPressed(int i, boolean flag)
+	public final boolean handleEvent(int i, boolean flag)
 	{
-		if(super.onControlPressed(i, flag))
+		if(super.handleEvent(i, flag))
 		{
 			if(i >= 1000)
 			{
@@ -116,7 +116,7 @@ public class NameEntryScreen extends BaseScreen
 					lastKeyTime = Game.getTime();
 				}
 				clearSelection();
-				Control control = getControl(i);
+				Widget control = findWidget(i);
 				if(control != null)
 					control.setSelected(true);
 				firstInput = false;
@@ -134,7 +134,7 @@ public class NameEntryScreen extends BaseScreen
 		if(cursorColumn < 0)
 			cursorColumn = 6;
 		clearSelection();
-		Control control = getControl(1000 + cursorRow * 7 + cursorColumn);
+		Widget control = findWidget(1000 + cursorRow * 7 + cursorColumn);
 		if(control != null)
 			control.setSelected(true);
 		return true;
@@ -146,7 +146,7 @@ public class NameEntryScreen extends BaseScreen
 		if(cursorColumn > 6)
 			cursorColumn = 0;
 		clearSelection();
-		Control control = getControl(1000 + cursorRow * 7 + cursorColumn);
+		Widget control = findWidget(1000 + cursorRow * 7 + cursorColumn);
 		if(control != null)
 			control.setSelected(true);
 		return true;
@@ -158,7 +158,7 @@ public class NameEntryScreen extends BaseScreen
 		if(cursorRow < 0)
 			cursorRow = 3;
 		clearSelection();
-		Control control = getControl(1000 + cursorRow * 7 + cursorColumn);
+		Widget control = findWidget(1000 + cursorRow * 7 + cursorColumn);
 		if(control != null)
 			control.setSelected(true);
 		return true;
@@ -170,7 +170,7 @@ public class NameEntryScreen extends BaseScreen
 		if(cursorRow > 3)
 			cursorRow = 0;
 		clearSelection();
-		Control control = getControl(1000 + cursorRow * 7 + cursorColumn);
+		Widget control = findWidget(1000 + cursorRow * 7 + cursorColumn);
 		if(control != null)
 			control.setSelected(true);
 		return true;

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import dormerix.a.TextBundle;
+import dormerix.text.TextBundle;
 import dormerix.b.Screen;
 import dormerix.b.TitleLabel;
 import dormerix.system.Storage;
@@ -131,24 +131,24 @@ public final class OptionsScreen extends ListScreen
 			addTitle( new TitleLabel( Game.texts.get( languageIndex, "ID_OPTIONS" )));
 		}
 
-		if ( Game.sound.isEnabled() )
-			addText( Game.texts.get( languageIndex, "TID_OPTIONS_SOUND_ON" ));
+		if ( Game.sounds.isEnabled() )
+			addItem( Game.texts.get( languageIndex, "TID_OPTIONS_SOUND_ON" ));
 		else
-			addText( Game.texts.get( languageIndex, "TID_OPTIONS_SOUND_OFF" ));
+			addItem( Game.texts.get( languageIndex, "TID_OPTIONS_SOUND_OFF" ));
 
-		addText( Game.texts.get( languageIndex, "TID_LANGUAGE" ) + Game.texts.get( languageIndex, languageKeys[languageIndex] ));
+		addItem( Game.texts.get( languageIndex, "TID_LANGUAGE" ) + Game.texts.get( languageIndex, languageKeys[languageIndex] ));
 
 				if ( Game.variant != 4 )
-					addText( Game.texts.get( languageIndex, "TID_OPTIONS_RESETAPP_DATA" ));
+					addItem( Game.texts.get( languageIndex, "TID_OPTIONS_RESETAPP_DATA" ));
 
-		layoutMenu();
+		layoutItems();
 	}
 
-	public final void onOptionSelected( int i )
+	public final void onSelect( int i )
 	{
 		if ( i == 0 )
 		{
-			Game.sound.handleCommand( Game.sound.isEnabled() ? 16 : 15,new Integer( Game.variant ));
+			Game.sounds.handleCommand( Game.sounds.isEnabled() ? 16 : 15,new Integer( Game.variant ));
 		}
 		else if ( i == soundOptionId )
 		{

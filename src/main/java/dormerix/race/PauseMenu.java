@@ -1,18 +1,18 @@
 package dormerix.race;
 
-import dormerix.ui.Screen;
-import dormerix.ui.TitleLabel;
+import dormerix.b.Screen;
+import dormerix.b.TitleLabel;
 
 public final class PauseMenu extends ListScreen {
 
   public PauseMenu() {
-    addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_MENU_RESUME"));
-    addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_MENU_RESTART"));
-    addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_HELP"));
-    addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_OPTIONS"));
-    addItem(Game.strings.get(OptionsScreen.languageIndex, "TID_MAIN_MENU"));
-    this.setSoftButtons(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, Game.strings.get(OptionsScreen.languageIndex, "SOFT_BUTTON_SELECT"), null, null, null);
-    this.setTitle(new TitleLabel(Game.strings.get(OptionsScreen.languageIndex, "ID_PAUSE_MENU")));
+    addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_MENU_RESUME"));
+    addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_MENU_RESTART"));
+    addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_HELP"));
+    addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_OPTIONS"));
+    addItem(Game.texts.get(OptionsScreen.languageIndex, "TID_MAIN_MENU"));
+    this.setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, Game.texts.get(OptionsScreen.languageIndex, "SOFT_BUTTON_SELECT"), null, null, null);
+    this.addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "ID_PAUSE_MENU")));
     if(Game.sounds != null) {
       Game.sounds.pauseAll();
     }
@@ -30,8 +30,8 @@ public final class PauseMenu extends ListScreen {
           RaceEvents.restart();
         }
 
-        Game.getWorld().loadLevel(RaceScreen.currentLevel);
-        Game.getWorld().setOverlay(new LevelSelectOverlay(RaceScreen.currentLevel));
+        Game.getRaceScreen().startLevel(RaceScreen.currentLevel);
+        Game.getRaceScreen().setOverlay(new LevelSelectOverlay(RaceScreen.currentLevel));
         RaceScreen.prepareActors();
         closeMenu();
         return;
@@ -42,7 +42,7 @@ public final class PauseMenu extends ListScreen {
         Screen.show(new OptionsScreen());
         return;
       case 4:
-        Screen.show(new MainMenu());
+        Screen.show(new TitleScreen());
         break;
       default:
         break;
@@ -55,8 +55,8 @@ public final class PauseMenu extends ListScreen {
   }
 
   private static boolean closeMenu() {
-    Game.getMainLoop().resume();
-    Game.getWorld().resumeUpdates();
+    Game.getRaceScreen().resume();
+    Game.getRaceScreen().resume();
     Screen.show((Screen)null);
     if(Game.sounds != null) {
       Game.sounds.resumeAll();

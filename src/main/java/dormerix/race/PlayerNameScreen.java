@@ -1,7 +1,7 @@
 package dormerix.race;
 
-import dormerix.ui.ScreenManager;
-import dormerix.ui.TextLabelWidget;
+import dormerix.b.Screen;
+import dormerix.b.TextBox;
 
 public final class PlayerNameScreen extends NameEntryScreen {
 	
@@ -11,28 +11,28 @@ public final class PlayerNameScreen extends NameEntryScreen {
 		super(playerName);
 		GameProgress.resetAll();
 		setSoftKeys(SceneAssets.sbOkImage,
-				SceneAssets.sbOkSelectedImage, MainCanvas.localization.getString(
+				SceneAssets.sbOkSelectedImage, Game.texts.get(
 						OptionsScreen.languageIndex, "ID_YES"),
 						SceneAssets.sbBackImage,
-						SceneAssets.sbBackSelectedImage, MainCanvas.localization.getString(
+						SceneAssets.sbBackSelectedImage, Game.texts.get(
 								OptionsScreen.languageIndex, "ID_NO"));
-		TextLabelWidget label = new TextLabelWidget(MainCanvas.localization.getString(
+		TextBox label = new TextBox(Game.texts.get(
 				OptionsScreen.languageIndex, "ID_ENTER_PLAYER_NAME"));
 		addWidget(label);
 	}
 	
-	public final boolean onBack() {
-		ScreenManager.setScreen(new GameMode());
+	public final boolean onCancel() {
+		Screen.show(new GameMode());
 		return true;
 	}
 	
-	public final boolean onFire() {
+	public final boolean onConfirm() {
 		if(name.length() > 0) {
 			playerName = name;
-			ScreenManager.setScreen(new MainMenuScreen());
+			HintScreen.showHint(this, new EventSelectScreen(), 2, Game.texts.get(OptionsScreen.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"));
 			return true;
 		}
-		ScreenManager.setScreen(new PlayerNameDialogScreen(false, 0, false, this));
+		Screen.show(new PlayerNameDialogScreen(false, 0, false, this));
 		return true;
 	}
 

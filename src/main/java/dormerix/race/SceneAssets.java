@@ -394,6 +394,10 @@ public final class SceneAssets {
     public static UiImage damageBarImage = null;
     public static UiImage damageBarFillImage = null;
 
+    public static UiImage setRightImage = null;
+    public static UiImage setUpImage = null;
+    public static UiImage setDownImage = null;
+
     public static boolean loadMenuImages() {
         sbBackImage = ImageLoader.loadImage("/sb_back.png");
         sbBackSelectedImage = ImageLoader.loadImage("/sb_back_s.png");
@@ -460,9 +464,9 @@ public final class SceneAssets {
         scrollRightWhiteImage = ImageLoader.loadImage("/scroll_rightW.png");
 
         ImageLoader.loadImage("/set_left.png");
-        ImageLoader.loadImage("/set_right.png");
-        ImageLoader.loadImage("/set_up.png");
-        ImageLoader.loadImage("/set_down.png");
+        setRightImage = ImageLoader.loadImage("/set_right.png");
+        setUpImage = ImageLoader.loadImage("/set_up.png");
+        setDownImage = ImageLoader.loadImage("/set_down.png");
         ImageLoader.loadImage("/flag_double.png");
         ImageLoader.loadImage("/green_lights.png");
         ImageLoader.loadImage("/red_lights.png");

@@ -2,10 +2,10 @@ package dormerix.race;
 
 import java.util.Vector;
 
-import dormerix.a.TextRenderer;
+import dormerix.text.TextRenderer;
 import dormerix.b.Screen;
 
-public final class SoundPromptScreen extends BaseScreen2
+public final class SoundPromptScreen extends BaseScreen
 {
 	private Vector lines = new Vector();
 
@@ -17,7 +17,7 @@ public final class SoundPromptScreen extends BaseScreen2
 
 		setSoftKeys( SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.sbCancelImage, SceneAssets.sbCancelSelectedImage );
 
-		lines = TextRenderer.splitLines( Game.texts.get( OptionsScreen.languageIndex, "SPLASH_ENABLESOUND" ), "+", Game.screenWidth, 0 );
+		lines = TextRenderer.wrap( Game.texts.get( OptionsScreen.languageIndex, "SPLASH_ENABLESOUND" ), "+", Game.screenWidth, 0 );
 	}
 
 	public final void paint()
@@ -34,7 +34,7 @@ public final class SoundPromptScreen extends BaseScreen2
 
 	public final boolean onConfirm()
 	{
-		Game.sound.enable();
+		Game.sounds.enable();
 
 		showMainMenu();
 
@@ -43,7 +43,7 @@ public final class SoundPromptScreen extends BaseScreen2
 
 	public final boolean onCancel()
 	{
-		Game.sound.disable();
+		Game.sounds.disable();
 
 		showMainMenu();
 
@@ -52,16 +52,16 @@ public final class SoundPromptScreen extends BaseScreen2
 
 	public final boolean onBackPressed()
 	{
-		return goBack();
+		return onCancel();
 	}
 
-	public final boolean onFirePressed()
+	public final boolean onFire()
 	{
 		return onConfirm();
 	}
 
 	private static void showMainMenu()
 	{
-		Screen.show( new MainMenuScreen() );
+		Screen.show( new TitleScreen() );
 	}
 }

@@ -14,6 +14,6 @@ final class UpgradeItem {
     }
 
     final String levelText() {
-        return Game.formatter.format(" (" + Integer.toString(this.level) + "$)");
+        return Game.font.convert(" (" + Integer.toString(this.level) + "$)");
     }
 }
