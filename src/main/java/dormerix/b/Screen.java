@@ -121,8 +121,17 @@ public class Screen {
 		return false;
 	}
 
+	// A pressed widget takes the focus; true for a press, so that the screen acts on the release.
 	public boolean handleEvent(int id, boolean pressed) {
-		return false;
+		if (!pressed) {
+			return false;
+		}
+		clearFocus();
+		Widget widget = findWidget(id);
+		if (widget != null) {
+			widget.setFocused(true);
+		}
+		return true;
 	}
 
 	public void update(float seconds) {

@@ -67,7 +67,7 @@ public abstract class Actor {
 
   public final void processHits(float dt) {
     Actor actor = this;
-    Vector pickups = RaceScreen.trackData.route.getSegment(actor.nodeIndex).getPickups();
+    Vector pickups = RaceScreen.trackData.route.getNode(actor.nodeIndex).pickups;
 
     for(int index = 0; index < pickups.size(); ++index) {
       Pickup pickup;
@@ -115,7 +115,17 @@ public abstract class Actor {
 
   public final void snapToNode() {
     TrackNode node = RaceScreen.trackData.route.getNode(this.nodeIndex);
-    TrackGeometry.getWaypoint(node.pointIndex);
+    Waypoint waypoint = TrackGeometry.getWaypoint(node.pointIndex);
+    // the next node is passed once the kart is past its waypoint along this piece; node 0 is the start line
+    int next = (this.nodeIndex + 1) % RaceScreen.trackData.route.nodes.size();
+    Waypoint ahead = TrackGeometry.getWaypoint(RaceScreen.trackData.route.getNode(next).pointIndex);
+    if((ahead.position[0] - waypoint.position[0]) * (this.position[0] - ahead.position[0])
+        + (ahead.position[2] - waypoint.position[2]) * (this.position[2] - ahead.position[2]) >= 0.0F) {
+      this.setNodeIndex(next);
+      if(next == 0) {
+        this.onEvent(RaceScreen.trackData.lapEventId);
+      }
+    }
   }
 
   /**

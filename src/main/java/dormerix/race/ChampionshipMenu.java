@@ -41,7 +41,7 @@ public final class ChampionshipMenu extends ListScreen
 				RaceScreen.loadGame();
 			}
 			catch(Exception exception) { }
-			Screen.show(new EventSelectScreen());
+			Screen.show(GameProgress.isComplete() ? (Screen) new EndOfCareerScreen(0) : new EventSelectScreen());
 		} else
 		if(i == newTournamentIndex)
 		{

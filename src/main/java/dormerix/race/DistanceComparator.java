@@ -9,11 +9,11 @@ public final class DistanceComparator implements Ordering {
 	private float z1, z2;
 
 	public final boolean isGreater(Object left, Object right) {
-		final Effect t1 = (Effect) left;
-		final Effect t2 = (Effect) right;
+		final TrackObject t1 = (TrackObject) left;
+		final TrackObject t2 = (TrackObject) right;
 		t1.copyPosition(p1);
 		t2.copyPosition(p2);
-		Center.copyCenter(c);
+		Camera.copyPosition(c);
 		x1 = p1[0] - c[0];
 		x2 = p2[0] - c[0];
 		z1 = p1[2] - c[2];
@@ -22,11 +22,11 @@ public final class DistanceComparator implements Ordering {
 	}
 	
 	public final boolean isGreaterOrEqual(Object left, Object right) {
-		final Effect t1 = (Effect) left;
-		final Effect t2 = (Effect) right;
+		final TrackObject t1 = (TrackObject) left;
+		final TrackObject t2 = (TrackObject) right;
 		t1.copyPosition(p1);
 		t2.copyPosition(p2);
-		Center.copyCenter(c);
+		Camera.copyPosition(c);
 		x1 = p1[0] - c[0];
 		x2 = p2[0] - c[0];
 		z1 = p1[2] - c[2];

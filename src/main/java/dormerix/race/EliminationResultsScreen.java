@@ -1,9 +1,9 @@
 package dormerix.race;
 
 import java.util.Vector;
-import dormerix.graphics.Renderer;
-import dormerix.gui.Label;
-import dormerix.gui.Screen;
+import dormerix.graphics.Painter;
+import dormerix.b.TitleLabel;
+import dormerix.b.Screen;
 import dormerix.text.TextRenderer;
 
 public final class EliminationResultsScreen extends BaseScreen
@@ -16,8 +16,8 @@ public final class EliminationResultsScreen extends BaseScreen
 	public EliminationResultsScreen(boolean flag)
 	{
 		eliminated = flag;
-		setHeader(new Label(Game.texts.get(OptionsScreen.languageIndex, "ID_ELIMINATION_RESULTS")));
-		setSoftKeys(SceneAssets.okIcon, SceneAssets.okIconPressed, null, null);
+		addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "ID_ELIMINATION_RESULTS")));
+		setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, null, null);
 		if(flag)
 			AchievementsScreen.unlockAchievement(6);
 	}
@@ -33,7 +33,7 @@ public final class EliminationResultsScreen extends BaseScreen
 			message = Game.texts.get(OptionsScreen.languageIndex, "TID_ELIMINATION_FAILED");
 		}
 		lines = TextRenderer.wrap(message, "+", Game.screenWidth, 2);
-		Screen.setActive(this);
+		Screen.show(this);
 	}
 
 	public final void onFinish()
@@ -52,12 +52,12 @@ public final class EliminationResultsScreen extends BaseScreen
 	{
 	}
 
-	public final void draw()
+	public final void paint()
 	{
 		int top = Game.screenHeight / 2;
 		Vector vector = lines;
 		int lineHeight = Game.smallFont.getHeight();
-		Renderer.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+		Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		for(int k = 0; k < vector.size(); k++)
 			TextRenderer.drawString((String)vector.elementAt(k), Game.screenWidth / 2, top + k * lineHeight, 17, 2);
 
@@ -66,10 +66,10 @@ public final class EliminationResultsScreen extends BaseScreen
 	public final boolean onConfirm()
 	{
 		if(GameMode.current == 2)
-			Game.getScreenManager().show(new RewardScreen(0, null));
+			Game.getRaceScreen().setOverlay(new RewardScreen(0, null));
 		else
 		{
-			Screen.setActive((Screen) null);
+			Screen.show((Screen) null);
 			Game.getInstance().returnToMenu();
 		}
 		return true;

@@ -111,6 +111,10 @@ public final class Game extends MIDlet implements Runnable {
 		AchievementsScreen.loadAchievements();
 		GameProgress.initTracks();
 		GameProgress.initCars();
+		// the saved championship, so that leaving the game saves it back and not a blank one
+		if (RaceScreen.hasSavedGame()) {
+			RaceScreen.loadGame();
+		}
 		Screen.show(new SoundPromptScreen());
 	}
 

@@ -22,32 +22,32 @@ public final class GameLoop implements Controller
 			RaceScreen.actors.elementAt( i );
 		}
 
-		AudioPlayer.play( -1 );
+		Game.sounds.play( -1, null );
 	}
 
 	public final void onUpdate( float dt )
 	{
 		RaceHud.update( dt);
 
-		if ( RaceScreen.getPlayerRider().slot == RaceScreen.riderSlots )
+		if ( RaceScreen.getPlayerRider().stepIndex == RaceScreen.riderSlots )
 		{
 			elapsedTime += dt;
 		}
 
-		if ( RaceScreen.getPlayerRider().slot == RaceScreen.riderSlots && ( RaceScreen.getPlayerRider().speed > -0.1f || elapsedTime > 3.0f ))
+		if ( RaceScreen.getPlayerRider().stepIndex == RaceScreen.riderSlots && ( RaceScreen.getPlayerRider().height > -0.1f || elapsedTime > 3.0f ))
 		{
 			if ( RaceScreen.mode == 0 )
 			{
-				Game.screens().show( new RaceResultsScreen() );
+				Game.getRaceScreen().setOverlay( new RaceResultsScreen() );
 			}
-			else if ( RaceScreen.mode == RaceScreen.timeAttackMode )
+			else if ( RaceScreen.mode == RaceScreen.MODE_RACE )
 			{
-				Game.screens().show( new TimeAttackResultsScreen() );
+				Game.getRaceScreen().setOverlay( new TimeAttackResultsScreen() );
 			}
 
-			if ( RaceScreen.mode == RaceScreen.eliminationMode )
+			if ( RaceScreen.mode == RaceScreen.MODE_QUALIFY )
 			{
-				Game.screens().show( new EliminationResultsScreen( true ) );
+				Game.getRaceScreen().setOverlay( new EliminationResultsScreen( true ) );
 			}
 
 			return;
@@ -57,9 +57,9 @@ public final class GameLoop implements Controller
 			// Player no longer among the actors
 			if ( RaceScreen.actors.indexOf( RaceScreen.getPlayerRider() ) == -1 )
 			{
-				if ( RaceScreen.mode == RaceScreen.eliminationMode )
+				if ( RaceScreen.mode == RaceScreen.MODE_QUALIFY )
 				{
-					Game.screens().show( new EliminationResultsScreen( false ) );
+					Game.getRaceScreen().setOverlay( new EliminationResultsScreen( false ) );
 				}
 			}
 		}
@@ -70,7 +70,7 @@ public final class GameLoop implements Controller
 		String timeString;
 
 		timeString = RaceHud.formatTime( time );
-		timeString = Game.font.format( timeString );
+		timeString = Game.font.convert( timeString );
 
 		return timeString;
 	}
@@ -81,16 +81,16 @@ public final class GameLoop implements Controller
 
 	public final void onFinish()
 	{
-		if ( Game.screens().isPaused() == false )
+		if ( Game.getRaceScreen().isPaused() == false )
 		{
-			if ( Game.screens().isPaused() == false )
+			if ( Game.getRaceScreen().isPaused() == false )
 			{
 				RaceHud.draw();
 			}
 
 			if ( ++idleFrames < 20 )
 			{
-				AudioPlayer.update();
+				Game.sounds.update();
 			}
 		}
 	}

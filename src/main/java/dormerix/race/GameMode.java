@@ -24,8 +24,6 @@ public final class GameMode extends ListScreen
 
 	public final void onSelect( int i )
 	{
-		String title = Game.texts.get( OptionsScreen.languageIndex, itemKeys[ i ] );
-
 		if ( i == 2 )
 		{
 			if ( Game.variant == 4 )
@@ -38,7 +36,7 @@ public final class GameMode extends ListScreen
 			current = 2;
 
 			// A saved championship is continued or renewed; a first one starts with the story
-			HintScreen.showHint( this, RaceScreen.hasSavedGame() ? ( Screen )new GameChoiceScreen() : new IntroStoryScreen( this, new ChampionshipMenu() ), 1, title );
+			Screen.show( RaceScreen.hasSavedGame() ? ( Screen )new GameChoiceScreen() : new IntroStoryScreen( this, new ChampionshipMenu() ));
 
 			return;
 		}
@@ -46,7 +44,7 @@ public final class GameMode extends ListScreen
 		current = i;
 		RaceScreen.mode = ( i == 0 ) ? RaceScreen.MODE_RACE : RaceScreen.MODE_PRACTICE;
 
-		HintScreen.showHint( this, new TrackSetupScreen(), ( i == 0 ) ? 6 : 5, title );
+		HintScreen.showHint( this, new TrackSetupScreen(), ( i == 0 ) ? 6 : 5, Game.texts.get( OptionsScreen.languageIndex, itemKeys[ i ] ));
 	}
 
 	public final boolean onCancel()

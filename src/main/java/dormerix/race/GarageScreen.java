@@ -248,6 +248,8 @@ public final class GarageScreen extends BaseScreen {
     }
 
     public void update(float seconds) {
+        // the widgets are made by the first paint
+        if (!createdUpgradeButtons) return;
         switch (this.selectedTab) {
             case ID_TAB_SPEED:
                 if (accelTab.wasClicked()) {

@@ -7,7 +7,9 @@ public final class PrizeTable {
 	// Gold, silver and bronze in a time attack, as TimeAttackResultsScreen pays them
 	public static int[] medalPoints = { 100, 60, 40 };
 	public static int leagueEvents = 6;
+	// League points to move up, and to win the league and a new kart
 	public static int promotionPoints = 200;
+	public static int winPoints = 300;
 	
 	// Prize money grows with the event's city
 	public static int getMoney(final int points, final int event) {

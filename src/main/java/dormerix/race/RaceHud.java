@@ -41,7 +41,7 @@ public final class RaceHud {
             Settings.hudStyle = 0;
         }
 
-        SceneAssets.cockpitImage = ImageLoader.load(HUD_IMAGE_PATHS[Settings.hudStyle]);
+        SceneAssets.cockpitImage = ImageLoader.loadImage(HUD_IMAGE_PATHS[Settings.hudStyle]);
     }
 
     public static void setTacho(float tacho, float gas) {
@@ -80,14 +80,14 @@ public final class RaceHud {
     public static void setTime(long time) {
         if (displayedTime != time) {
             displayedTime = time;
-            Game.font.localize(formatTime(time));
+            Game.font.convert(formatTime(time));
         }
 
     }
 
     public static void setLap(int current, int total) {
         if (current != lapIndex || total != lapCount) {
-            lapText = Game.font.localize((new StringBuffer()).append(Math.min(current + 1, total)).append("/").append(total).toString());
+            lapText = Game.font.convert((new StringBuffer()).append(Math.min(current + 1, total)).append("/").append(total).toString());
             lapIndex = current;
             lapCount = total;
         }
@@ -100,21 +100,21 @@ public final class RaceHud {
 
     public static void loadImages() {
         try {
-            ImageLoader.load("/player.png");
-            tachoImage = ImageLoader.load("/tacho.png");
-            tachoRpmImage = ImageLoader.load("/tachorpm.png");
-            posImage = ImageLoader.load("/pos.png");
-            pos8Image = ImageLoader.load("/pos_8.png");
-            healthImages[0] = ImageLoader.load("/health_green.png");
-            healthImages[1] = ImageLoader.load("/health_orange.png");
-            healthImages[2] = ImageLoader.load("/health_red.png");
-            healthKitImage = ImageLoader.load("/health_kit.png");
+            ImageLoader.loadImage("/player.png");
+            tachoImage = ImageLoader.loadImage("/tacho.png");
+            tachoRpmImage = ImageLoader.loadImage("/tachorpm.png");
+            posImage = ImageLoader.loadImage("/pos.png");
+            pos8Image = ImageLoader.loadImage("/pos_8.png");
+            healthImages[0] = ImageLoader.loadImage("/health_green.png");
+            healthImages[1] = ImageLoader.loadImage("/health_orange.png");
+            healthImages[2] = ImageLoader.loadImage("/health_red.png");
+            healthKitImage = ImageLoader.loadImage("/health_kit.png");
         } catch (Exception e) {
         }
     }
 
     public static void drawPlaceholder() {
-        TextRenderer.draw(Game.font.localize(" 00:00:00 "), 0);
+        TextRenderer.drawString(Game.font.convert(" 00:00:00 "), 0, 0, 20, 0);
     }
 
     public static void draw() {
@@ -125,26 +125,26 @@ public final class RaceHud {
         if (Device.getLayout() == 2) {
             int cockpitWidth = SceneAssets.cockpitImage.getWidth();
             wheelTextureIndex = 0;
-            if (Game.isLeftTilt()) {
+            if (Game.isLeftPressed()) {
                 wheelTextureIndex = 2;
-            } else if (Game.isRightTilt()) {
+            } else if (Game.isRightPressed()) {
                 wheelTextureIndex = 1;
             }
 
             Painter.drawRegion(SceneAssets.tyreImages[wheelTextureIndex], 0, 0, SceneAssets.tyreImages[wheelTextureIndex].getWidth(), SceneAssets.tyreImages[wheelTextureIndex].getHeight(), 0, (screenWidth + cockpitWidth) / 2, screenHeight, 33);
             wheelTextureIndex = 0;
-            if (Game.isLeftTilt()) {
+            if (Game.isLeftPressed()) {
                 wheelTextureIndex = 1;
-            } else if (Game.isRightTilt()) {
+            } else if (Game.isRightPressed()) {
                 wheelTextureIndex = 2;
             }
 
             Painter.drawRegion(SceneAssets.tyreImages[wheelTextureIndex], 0, 0, SceneAssets.tyreImages[wheelTextureIndex].getWidth(), SceneAssets.tyreImages[wheelTextureIndex].getHeight(), 2, (screenWidth - cockpitWidth) / 2, screenHeight, 33);
             Painter.drawImage(SceneAssets.cockpitImage, screenWidth >> 1, screenHeight, 33);
             wheelTextureIndex = 1;
-            if (Game.isLeftTilt()) {
+            if (Game.isLeftPressed()) {
                 wheelTextureIndex = 0;
-            } else if (Game.isRightTilt()) {
+            } else if (Game.isRightPressed()) {
                 wheelTextureIndex = 2;
             }
 
@@ -152,23 +152,23 @@ public final class RaceHud {
         }
 
         String raceKingHint;
-        if (RaceScreen.mode == RaceScreen.raceKingMode) {
+        if (RaceScreen.mode == RaceScreen.MODE_RACE) {
             long remainingTime = 0L;
             if (RaceScreen.trackData.goldTime * 1000 - timer > 0L) {
                 remainingTime = RaceScreen.trackData.goldTime * 1000 - timer;
-                raceKingHint = Game.strings.get(OptionsScreen.languageIndex, "TID_TIME_TO_GOLD_AWARD");
+                raceKingHint = Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_TO_GOLD_AWARD");
             } else if (RaceScreen.trackData.silverTime * 1000 - timer > 0L) {
                 remainingTime = RaceScreen.trackData.silverTime * 1000 - timer;
-                raceKingHint = Game.strings.get(OptionsScreen.languageIndex, "TID_TIME_TO_SILVER_AWARD");
+                raceKingHint = Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_TO_SILVER_AWARD");
             } else if (RaceScreen.trackData.bronzeTime * 1000 - timer > 0L) {
                 remainingTime = RaceScreen.trackData.bronzeTime * 1000 - timer;
-                raceKingHint = Game.strings.get(OptionsScreen.languageIndex, "TID_TIME_TO_BRONZE_AWARD");
+                raceKingHint = Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_TO_BRONZE_AWARD");
             } else {
                 raceKingHint = null;
             }
 
             if (raceKingHint != null) {
-                TextRenderer.draw(raceKingHint, screenWidth / 2, Game.font.getHeight() << 1, 17, 0);
+                TextRenderer.drawString(raceKingHint, screenWidth / 2, Game.font.getHeight() << 1, 17, 0);
             }
 
             int visible = (int) (elapsed * 2.0F) % 2;
@@ -177,14 +177,14 @@ public final class RaceHud {
             }
 
             if (visible == 0) {
-                TextRenderer.draw(remainingTime, screenWidth / 2, Game.font.getHeight(), 17, 0);
+                TextRenderer.drawString(GameLoop.formatTime(remainingTime), screenWidth / 2, Game.font.getHeight(), 17, 0);
             }
         } else {
-            TextRenderer.draw((int) timer, screenWidth / 2, 0, 17, 0);
-            TextRenderer.draw(lapText, screenWidth, 0, 24, 0);
+            TextRenderer.drawString(GameLoop.formatTime(timer), screenWidth / 2, 0, 17, 0);
+            TextRenderer.drawString(lapText, screenWidth, 0, 24, 0);
         }
 
-        if (RaceScreen.mode != RaceScreen.rpmGaugeMode) {
+        if (RaceScreen.mode != RaceScreen.MODE_NONE) {
             Painter.drawImage(tachoImage, screenWidth, tachoImage.getHeight() + Game.font.getHeight(), 40);
         } else {
             Painter.drawImage(tachoRpmImage, screenWidth, tachoImage.getHeight() + Game.font.getHeight(), 40);
@@ -215,15 +215,15 @@ public final class RaceHud {
         int gasY = 0 + Game.font.getHeight() + tachoImage.getHeight() - tachoImage.getHeight() / 5;
         int gasHeight = (int) (throttle * 240.0F);
         Game.font.drawGauge(gasHeight, gasX, gasY - Game.font.getHeight(), 36);
-        int healthBarHeight = SceneAssets.healthBarImage.getHeight();
-        int healthBarWidth = SceneAssets.healthBarImage.getWidth();
-        Painter.drawImage(SceneAssets.healthBarImage, screenWidth, screenHeight - tachoImage.getHeight(), 33);
+        int healthBarHeight = SceneAssets.damageBarFillImage.getHeight();
+        int healthBarWidth = SceneAssets.damageBarFillImage.getWidth();
+        Painter.drawImage(SceneAssets.damageBarFillImage, screenWidth, screenHeight - tachoImage.getHeight(), 33);
         // the overlay is clipped to the share of the bar that is lost
-        Painter.setClip(screenWidth - SceneAssets.healthBarImage.getWidth(), screenHeight - tachoImage.getHeight() - healthBarHeight, healthBarWidth, (int) (healthBarHeight * (1.0F - ((PlayerCar) RaceScreen.getPlayer()).getHealth())));
+        Painter.setClip(screenWidth - SceneAssets.damageBarFillImage.getWidth(), screenHeight - tachoImage.getHeight() - healthBarHeight, healthBarWidth, (int) (healthBarHeight * (1.0F - ((Runner) RaceScreen.getPlayerRider()).getHealthRatio())));
         Painter.drawImage(SceneAssets.damageBarImage, screenWidth, screenHeight - tachoImage.getHeight(), 33);
         Painter.setClip(0, 0, screenWidth, screenHeight);
         Painter.drawImage(healthKitImage, screenWidth - healthBarWidth, screenHeight - tachoImage.getHeight(), 3);
-        if (RaceScreen.mode != RaceScreen.raceKingMode && lapAverage >= 0) {
+        if (RaceScreen.mode != RaceScreen.MODE_RACE && lapAverage >= 0) {
             // pos.png holds 8 frames side by side
             int frameWidth = posImage.getWidth() / 8;
             int frameHeight = posImage.getHeight();

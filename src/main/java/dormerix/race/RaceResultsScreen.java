@@ -1,8 +1,9 @@
 package dormerix.race;
 
 import java.util.Vector;
-import dormerix.gui.Column;
-import dormerix.gui.Screen;
+import dormerix.b.Column;
+import dormerix.b.Screen;
+import dormerix.b.TitleLabel;
 
 public final class RaceResultsScreen extends TableScreen
 	implements Controller
@@ -21,20 +22,20 @@ public final class RaceResultsScreen extends TableScreen
 		columns.addElement(new Column(0.12F, 8));
 		columns.addElement(new Column(0.48F, 4));
 		columns.addElement(new Column(0.4F, 1));
-		headers.addElement(Game.mainFont.convert(""));
+		headers.addElement(Game.font.convert(""));
 		headers.addElement(Game.texts.get(OptionsScreen.languageIndex, "ID_RESULTS_NICK"));
 		headers.addElement(Game.texts.get(OptionsScreen.languageIndex, "ID_RESULTS_TOTALTIME"));
 		showHeader = true;
 		highlightPlayer = GameMode.current == 2 || GameMode.current == 1;
-		setSoftKeys(SceneAssets.okIcon, SceneAssets.okIconPressed, null, null);
-		setTitle(Game.texts.get(OptionsScreen.languageIndex, "TID_RACE_RESULTS"));
+		setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, null, null);
+		addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "TID_RACE_RESULTS")));
 	}
 
 	public final void onResume()
 	{
 		RaceScreen.hud.hide();
-		SoundManager.play(1);
-		Screen.setActive(this);
+		Game.sounds.play(1, null);
+		Screen.show(this);
 		selectedIndex = RaceScreen.actors.indexOf(RaceScreen.getPlayerRider());
 		GameProgress.setBestScore(GameProgress.eventIndex, selectedIndex);
 		if(selectedIndex == 0)
@@ -63,7 +64,7 @@ public final class RaceResultsScreen extends TableScreen
 
 	public final void update(float f)
 	{
-		if(Game.getScreenManager().isBusy())
+		if(Game.getRaceScreen().isPaused())
 			return;
 		names.removeAllElements();
 		times.removeAllElements();
@@ -81,7 +82,7 @@ public final class RaceResultsScreen extends TableScreen
 		clearRows();
 		for(int i = 0; i < names.size(); i++)
 		{
-			addCell(Game.mainFont.convert((i + 1) + ". "), 0);
+			addCell(Game.font.convert((i + 1) + ". "), 0);
 			addCell((String)names.elementAt(i), 1);
 			addCell((String)times.elementAt(i), 2);
 		}
@@ -93,10 +94,10 @@ public final class RaceResultsScreen extends TableScreen
 	public final boolean onConfirm()
 	{
 		if(GameMode.current == 2)
-			Game.getScreenManager().show(new RewardScreen(PrizeTable.placePoints[selectedIndex], null));
+			Game.getRaceScreen().setOverlay(new RewardScreen(PrizeTable.placePoints[selectedIndex], null));
 		else
 		{
-			Screen.setActive((Screen) null);
+			Screen.show((Screen) null);
 			Game.getInstance().returnToMenu();
 		}
 		return true;

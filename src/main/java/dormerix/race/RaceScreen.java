@@ -1,15 +1,14 @@
 package dormerix.race;
 
-import dormerix.core.Popup;
-import dormerix.core.RecordStores;
-import dormerix.gfx.Painter;
+import dormerix.b.Screen;
+import dormerix.system.Storage;
+import dormerix.graphics.Painter;
 import dormerix.input.KeyEvent;
 import dormerix.input.PointerEvent;
 import dormerix.scene.Renderer3D;
 import dormerix.scene.SceneNode;
 import dormerix.scene.Sky;
 import dormerix.system.FrameFlags;
-import dormerix.system.SaveStore;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -73,10 +72,10 @@ public final class RaceScreen {
 	}
 
 	public static void loadGame() {
-		SaveStore saveFile;
+		Storage saveFile;
 		DataInputStream stream;
 
-		saveFile = SaveStore.openForRead("GameState");
+		saveFile = Storage.openForReading("GameState");
 
 		try {
 			if ((stream = saveFile.getInputStream()) != null && stream.available() > 0) {
@@ -139,7 +138,7 @@ public final class RaceScreen {
 
 			InputStream resourceAsStream;
 			DataInputStream stream;
-			resourceAsStream = Game.instance.getClass().getResourceAsStream(levelFiles[level]);
+			resourceAsStream = Game.getInstance().getClass().getResourceAsStream(levelFiles[level]);
 			stream = new DataInputStream(resourceAsStream);
 			trackData = TrackData.load(stream);
 			stream.close();
@@ -161,12 +160,13 @@ public final class RaceScreen {
 
 			default:
 				float[] pos = new float[3];
+				riderSlots = Constants.defaultRiderSlots;
 				actors = new ActorList(new PositionComparator(riderSlots));
 				playerRider = new Runner();
 				playerRider.typeId = 0;
 				TrackData.getStartPosition(pos, 0);
 				playerRider.setPosition(pos[0], 0.0F, pos[1]);
-				playerRider.setName(PlayerProfile.name);
+				playerRider.setName(PlayerNameScreen.playerName);
 				playerRider.setFrame(GameProgress.wins);
 				actors.addElement(playerRider);
 
@@ -203,12 +203,13 @@ public final class RaceScreen {
 		if (mode == 0) {
 			float[] pos = new float[3];
 			GridPosition gridPos = GameProgress.getCar(GameProgress.wins);
+			riderSlots = 3;
 			actors = new ActorList(new PositionComparator(riderSlots));
 			playerRider = new Runner();
 			TrackData.getStartPosition(pos, RIN);
 			playerRider.setPosition(pos[0], 0.0F, pos[1]);
 			playerRider.typeId = 0;
-			playerRider.setName(PlayerProfile.name);
+			playerRider.setName(PlayerNameScreen.playerName);
 			actors.addElement(playerRider);
 			playerRider.setFrame(GameProgress.wins);
 			playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
@@ -226,7 +227,7 @@ public final class RaceScreen {
 				AiRider rider2;
 
 				(rider2 = new AiRider()).typeId = i + 1;
-				rider2.setName(Game.texts.getText(OptionsScreen.languageIndex,
+				rider2.setName(Game.texts.get(OptionsScreen.languageIndex,
 						new StringBuffer().append("RIDER_NAME_").append(i).toString()));
 				rider2.setFrame(lane % 6);
 				lane++;
@@ -246,13 +247,14 @@ public final class RaceScreen {
 			if (mode == MODE_RACE) {
 				float[] pos = new float[3];
 				GridPosition gridPos = GameProgress.getCar(GameProgress.wins);
+				riderSlots = 1;
 				actors = new ActorList(new PositionComparator(riderSlots));
 				playerRider = new Runner();
 
 				TrackData.getStartPosition(pos, 0);
 				playerRider.setPosition(pos[0], 0.0F, pos[1]);
 				playerRider.typeId = 0;
-				playerRider.setName(PlayerProfile.name);
+				playerRider.setName(PlayerNameScreen.playerName);
 				actors.addElement(playerRider);
 				playerRider.setFrame(GameProgress.wins);
 				playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
@@ -261,12 +263,13 @@ public final class RaceScreen {
 			} else if (mode == MODE_QUALIFY) {
 				float[] pos = new float[3];
 				GridPosition gridPos = GameProgress.getCar(GameProgress.wins);
+				riderSlots = 7;
 				actors = new ActorList(new PositionComparator(riderSlots));
 				playerRider = new Runner();
 				TrackData.getStartPosition(pos, (lane2 = 7));
 				playerRider.setPosition(pos[0], 0.0F, pos[1]);
 				playerRider.typeId = 0;
-				playerRider.setName(PlayerProfile.name);
+				playerRider.setName(PlayerNameScreen.playerName);
 				actors.addElement(playerRider);
 				playerRider.setFrame(GameProgress.wins);
 				playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
@@ -284,7 +287,7 @@ public final class RaceScreen {
 					AiRider rider;
 
 					(rider = new AiRider()).typeId = i + 1;
-					rider.setName(Game.texts.getText(
+					rider.setName(Game.texts.get(
 							OptionsScreen.languageIndex,
 							new StringBuffer().append("RIDER_NAME_").append(i).toString()));
 					rider.setFrame(lane % 6);
@@ -303,6 +306,7 @@ public final class RaceScreen {
 			}
 		}
 
+		hud = new Hud(actors.size(), Colors.primary);
 		return;
 	}
 
@@ -379,7 +383,7 @@ public final class RaceScreen {
 			RaceScreen screen = this;
 			screen.paused = true;
 			loadLevel(level);
-			Popup.show((Popup) null);
+			Screen.show((Screen) null);
 			RaceScreen screen2 = this;
 			screen2.paused = false;
 			return;
@@ -439,15 +443,15 @@ public final class RaceScreen {
 
 	public static void returnToMenu() {
 		RaceScreen screen;
-		(screen = Game.raceScreen).paused = true;
-		Popup.show(new PauseMenu());
+		(screen = Game.getRaceScreen()).paused = true;
+		Screen.show(new PauseMenu());
 	}
 
 	public static void saveGame() {
 		try {
-			SaveStore saveFile;
+			Storage saveFile;
 
-			saveFile = SaveStore.openForWrite("GameState");
+			saveFile = Storage.openForWriting("GameState");
 			DataOutputStream stream;
 			try {
 
@@ -484,11 +488,11 @@ public final class RaceScreen {
 
 	public static boolean hasSavedGame() {
 		String saveName = "GameState";
-		return RecordStores.exists("GameState");
+		return Storage.exists("GameState");
 	}
 
 	public static void deleteGame() {
-		SaveStore.delete("GameState");
+		Storage.delete("GameState");
 	}
 
 	public final void render() {
@@ -497,7 +501,7 @@ public final class RaceScreen {
 			Renderer3D.graphics3D.setCamera(CameraRig.getCamera(), CameraRig.getTransform());
 			Renderer3D.graphics3D.bindTarget(Painter.getTarget(), true, 0);
 
-			Renderer3D.graphics3D.setViewport(0, 0, Game.width, Game.height);
+			Renderer3D.graphics3D.setViewport(0, 0, Game.screenWidth, Game.screenHeight);
 			RaceScreen screen = this;
 
 			Sky.setOffset((int) (4F * CameraRig.getAngle()));
@@ -519,11 +523,11 @@ public final class RaceScreen {
 					i++;
 				}
 
-				RiderList.visible.sort();
+				trackData.visible.sort();
 
 				i = 0;
-				while (i < RiderList.visible.size()) {
-					(object = (TrackObject) RiderList.visible.elementAt(i)).draw();
+				while (i < trackData.visible.size()) {
+					(object = (TrackObject) trackData.visible.elementAt(i)).draw();
 
 					i++;
 				}
@@ -544,20 +548,20 @@ public final class RaceScreen {
 					// darken the paused frame with every other line
 					Painter.setColor(0);
 					int y = 0;
-					while (y < Game.height) {
-						Painter.drawLine(0, y, Game.width, y);
+					while (y < Game.screenHeight) {
+						Painter.drawLine(0, y, Game.screenWidth, y);
 						y += 2;
 					}
 				}
 
 				if(!(other = Game.getRaceScreen()).paused) {
 					if(!exitPending) {
-						Painter.drawImage(SceneAssets.sbPauseImage, Game.width, Game.height, 40);
+						Painter.drawImage(SceneAssets.sbPauseImage, Game.screenWidth, Game.screenHeight, 40);
 					} else {
-						Painter.drawImage(SceneAssets.sbPauseSelectedImage, Game.width, Game.height, 40);
+						Painter.drawImage(SceneAssets.sbPauseSelectedImage, Game.screenWidth, Game.screenHeight, 40);
 					}
 				}
-				if (Game.touchEnabled) {
+				if (Game.touchScreen) {
 					if (btnLeftPressed) {
 						Painter.drawImage(SceneAssets.touchLeftImages[1],
 								0, 140, 20);
@@ -567,17 +571,17 @@ public final class RaceScreen {
 					}
 
 					if (btnMiddlePressed) {
-						Painter.drawImage(SceneAssets.touchRightImages[1], Game.width, 140, 24);
+						Painter.drawImage(SceneAssets.touchRightImages[1], Game.screenWidth, 140, 24);
 					} else {
-						Painter.drawImage(SceneAssets.touchRightImages[0], Game.width, 140, 24);
+						Painter.drawImage(SceneAssets.touchRightImages[0], Game.screenWidth, 140, 24);
 					}
 
 					if (btnBottomPressed) {
 						Painter.drawImage(SceneAssets.touchBrakeImages[1],
-								0, Game.height - 45, 36);
+								0, Game.screenHeight - 45, 36);
 					} else {
 						Painter.drawImage(SceneAssets.touchBrakeImages[0],
-								0, Game.height - 45, 36);
+								0, Game.screenHeight - 45, 36);
 					}
 
 					int showAccel = 1;
@@ -591,11 +595,11 @@ public final class RaceScreen {
 					if (showAccel == 1) {
 						if (btnRightPressed) {
 							Painter.drawImage(SceneAssets.touchAccelImages[1],
-									(Game.width - SceneAssets.touchAccelImages[1]
+									(Game.screenWidth - SceneAssets.touchAccelImages[1]
 											.getWidth()), 140, 36);
 						} else {
 							Painter.drawImage(SceneAssets.touchAccelImages[0],
-									(Game.width - SceneAssets.touchAccelImages[0]
+									(Game.screenWidth - SceneAssets.touchAccelImages[0]
 											.getWidth()), 140, 36);
 						}
 					}
@@ -604,10 +608,10 @@ public final class RaceScreen {
 
 			if ((trackData.weatherRain || trackData.weatherSnow)
 					&& OptionsScreen.soundEnabled) {
-				RiderList segment;
+				TrackNode segment;
 				SceneNode node;
 				int nodeIndex = playerRider.nodeIndex;
-				segment = trackData.segments.segmentAt(nodeIndex);
+				segment = trackData.route.getNode(nodeIndex);
 
 				node = segment.node;
 
@@ -629,10 +633,10 @@ public final class RaceScreen {
 	public final void onPointerEvent(PointerEvent pointer) {
 		try {
 			if (pointer.pressed) {
-				if (Popup.getActive() == null)
-					if (pointer.y > Game.height -
+				if (Screen.getActive() == null)
+					if (pointer.y > Game.screenHeight -
 							SceneAssets.sbPauseImage.getHeight() &&
-							pointer.x > Game.width -
+							pointer.x > Game.screenWidth -
 							SceneAssets.sbPauseImage.getWidth())
 						exitPending = true;
 
@@ -646,7 +650,7 @@ public final class RaceScreen {
 					btnLeftPressed = true;
 				}
 
-				int x = Game.width - SceneAssets.touchRightImages[0].getWidth();
+				int x = Game.screenWidth - SceneAssets.touchRightImages[0].getWidth();
 				right = x + SceneAssets.touchRightImages[0].getWidth();
 
 				if ((pointer.y >= 140) &&
@@ -655,7 +659,7 @@ public final class RaceScreen {
 					btnMiddlePressed = true;
 				}
 
-				int brakeBottom = Game.height - 45;
+				int brakeBottom = Game.screenHeight - 45;
 
 				int brakeTop = brakeBottom - SceneAssets.touchBrakeImages[0].getHeight();
 				int brakeRight = 0 + SceneAssets.touchBrakeImages[0].getWidth();
@@ -667,7 +671,7 @@ public final class RaceScreen {
 				}
 
 				int accelTop = 140 - SceneAssets.touchLeftImages[0].getHeight();
-				int accelRight = Game.width;
+				int accelRight = Game.screenWidth;
 				int accelLeft = accelRight - SceneAssets.touchAccelImages[0].getWidth();
 
 				if ((pointer.y >= accelTop) && (pointer.y <= 140) &&
@@ -678,16 +682,16 @@ public final class RaceScreen {
 				return;
 			}
 
-			if (Popup.getActive() == null) {
+			if (Screen.getActive() == null) {
 				if ((exitPending) &&
-						(pointer.y > Game.height -
+						(pointer.y > Game.screenHeight -
 								SceneAssets.sbPauseImage.getHeight()) &&
-						(pointer.x > Game.width -
+						(pointer.x > Game.screenWidth -
 								SceneAssets.sbPauseImage.getWidth())) {
 					exitPending = false;
 					RaceScreen screen = this;
 					screen.paused = true;
-					Popup.show(new PauseMenu());
+					Screen.show(new PauseMenu());
 					return;
 				}
 			}
@@ -706,18 +710,18 @@ public final class RaceScreen {
 		if (key.pressed) {
 			if (key.keyCode == 6)
 				return;
-			if (Popup.getActive() == null)
+			if (Screen.getActive() == null)
 				if (key.keyCode == Game.pauseKey) {
 					exitPending = true;
 					return;
 				}
 		}
 		else {
-			if (Popup.getActive() == null && key.keyCode == Game.pauseKey) {
+			if (Screen.getActive() == null && key.keyCode == Game.pauseKey) {
 				exitPending = false;
 				RaceScreen screen = this;
 				screen.paused = true;
-				Popup.show(new PauseMenu());
+				Screen.show(new PauseMenu());
 				return;
 			}
 			if (this.overlay != null) {

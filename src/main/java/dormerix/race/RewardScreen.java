@@ -5,7 +5,7 @@ import dormerix.b.TitleLabel;
 import dormerix.text.TextRenderer;
 
 // Shown after a championship race: pays the prize, moves on to the next event and,
-// at the end of a league, promotes the player or not.
+// at the end of a league, moves the player up, gives a new kart for a won league, or has the league driven again.
 public final class RewardScreen extends BaseScreen
 	implements Controller
 {
@@ -22,25 +22,27 @@ public final class RewardScreen extends BaseScreen
 		int leaguePoints = PrizeTable.getLeaguePoints(league);
 		if(event % PrizeTable.leagueEvents == PrizeTable.leagueEvents - 1)
 		{
-			boolean passed = leaguePoints >= PrizeTable.promotionPoints;
+			if(leaguePoints < PrizeTable.promotionPoints)
+			{
+				// the league is driven again
+				GameProgress.eventIndex = league * PrizeTable.leagueEvents;
+				hint = league == 2 ? 20 : 17;
+			} else
 			if(GameProgress.isComplete())
-				hint = passed ? 10 : 20;
+				hint = 10;
 			else
-			if(passed)
+			if(leaguePoints >= PrizeTable.winPoints)
 			{
 				GameProgress.wins++;
 				GameProgress.unlock(GameProgress.wins);
 				GameProgress.setDone(GameProgress.wins);
 				GameProgress.addBonus(GameProgress.wins);
-				hint = 15 + league;
+				hint = 18 + league;
 			} else
-				hint = 17;
+				hint = 15 + league;
 		}
 		AchievementsScreen.checkAchievements();
-		if(GameProgress.isComplete())
-			RaceScreen.deleteGame();
-		else
-			RaceScreen.saveGame();
+		RaceScreen.saveGame();
 		lines = new String[] {
 			text("ID_POINTS") + Game.font.convert(": " + points),
 			text("ID_PRIZE") + Game.font.convert(": $" + prize),

@@ -2,10 +2,10 @@ package dormerix.race;
 
 import java.util.Vector;
 import dormerix.graphics.ImageLoader;
-import dormerix.graphics.Renderer;
+import dormerix.graphics.Painter;
 import dormerix.graphics.UiImage;
-import dormerix.gui.Label;
-import dormerix.gui.Screen;
+import dormerix.b.TitleLabel;
+import dormerix.b.Screen;
 import dormerix.text.TextRenderer;
 
 public final class TimeAttackResultsScreen extends BaseScreen
@@ -29,10 +29,10 @@ public final class TimeAttackResultsScreen extends BaseScreen
 		currentTime = rider.baseTime;
 		if(bestTime == 0L || bestTime > currentTime)
 			bestTime = rider.baseTime;
-		setHeader(new Label(Game.texts.get(OptionsScreen.languageIndex, "ID_TIMEATTACK_RESULTS")));
+		addTitle(new TitleLabel(Game.texts.get(OptionsScreen.languageIndex, "ID_TIMEATTACK_RESULTS")));
 		Game.texts.get(OptionsScreen.languageIndex, "ID_TIME_ATTACK_NEW_RECORD");
 		timeText = GameLoop.formatTime(RaceScreen.getPlayerRider().baseTime);
-		setSoftKeys(SceneAssets.okIcon, SceneAssets.okIconPressed, SceneAssets.nextIcon, SceneAssets.nextIconPressed);
+		setSoftKeys(SceneAssets.sbOkImage, SceneAssets.sbOkSelectedImage, SceneAssets.setRightImage, SceneAssets.setRightImage);
 	}
 
 	public final void onResume()
@@ -42,7 +42,7 @@ public final class TimeAttackResultsScreen extends BaseScreen
 		if(RaceScreen.trackData.goldTime * 1000 - rider.baseTime > 0L)
 		{
 			GameProgress.setBestScore(GameProgress.eventIndex, 0);
-			medalImage = ImageLoader.load("/gold_medal.png", false);
+			medalImage = ImageLoader.loadImage("/gold_medal.png", false);
 			medalText = Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_ATTACK_GOLD");
 			medalReward = 100;
 			AchievementsScreen.unlockAchievement(8);
@@ -50,14 +50,14 @@ public final class TimeAttackResultsScreen extends BaseScreen
 		if(RaceScreen.trackData.silverTime * 1000 - rider.baseTime > 0L)
 		{
 			GameProgress.setBestScore(GameProgress.eventIndex, 1);
-			medalImage = ImageLoader.load("/silver_medal.png", false);
+			medalImage = ImageLoader.loadImage("/silver_medal.png", false);
 			medalText = Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_ATTACK_SILVER");
 			medalReward = 60;
 		} else
 		if(RaceScreen.trackData.bronzeTime * 1000 - rider.baseTime > 0L)
 		{
 			GameProgress.setBestScore(GameProgress.eventIndex, 2);
-			medalImage = ImageLoader.load("/bronze_medal.png", false);
+			medalImage = ImageLoader.loadImage("/bronze_medal.png", false);
 			medalText = Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_ATTACK_BRONZE");
 			medalReward = 40;
 		} else
@@ -66,7 +66,7 @@ public final class TimeAttackResultsScreen extends BaseScreen
 			AchievementsScreen.unlockAchievement(7);
 		}
 		lines = TextRenderer.wrap(medalText, "+", Game.screenWidth, 2);
-		Screen.setActive(this);
+		Screen.show(this);
 	}
 
 	public final void onFinish()
@@ -85,23 +85,23 @@ public final class TimeAttackResultsScreen extends BaseScreen
 	{
 	}
 
-	public final void draw()
+	public final void paint()
 	{
-		int fontHeight = Game.mainFont.getHeight();
-		int titleHeight = SceneAssets.titleImage.getHeight();
+		int fontHeight = Game.font.getHeight();
+		int titleHeight = SceneAssets.headerImage.getHeight();
 		TextRenderer.drawString(Game.texts.get(OptionsScreen.languageIndex, "TID_TIME_ATTACK_TOTAL_TIME"), 0, titleHeight, 36, 0);
 		int y = titleHeight + fontHeight * 3 / 2;
 		TextRenderer.drawString(timeText, Game.screenWidth >> 1, y, 33, 0);
 		y += fontHeight;
 		if(medalImage != null)
 		{
-			Renderer.drawImage(medalImage, Game.screenWidth >> 1, y, 17);
+			Painter.drawImage(medalImage, Game.screenWidth >> 1, y, 17);
 			y += medalImage.getHeight();
 		}
 		int top = y + fontHeight;
 		Vector vector = lines;
 		int lineHeight = Game.smallFont.getHeight();
-		Renderer.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+		Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		for(int k = 0; k < vector.size(); k++)
 			TextRenderer.drawString((String)vector.elementAt(k), Game.screenWidth / 2, top + k * lineHeight, 17, 2);
 
@@ -110,10 +110,10 @@ public final class TimeAttackResultsScreen extends BaseScreen
 	public final boolean onConfirm()
 	{
 		if(GameMode.current == 2)
-			Game.getScreenManager().show(new RewardScreen(medalReward, null));
+			Game.getRaceScreen().setOverlay(new RewardScreen(medalReward, null));
 		else
 		{
-			Screen.setActive((Screen) null);
+			Screen.show((Screen) null);
 			Game.getInstance().returnToMenu();
 		}
 		return true;

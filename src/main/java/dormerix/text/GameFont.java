@@ -2,8 +2,6 @@ package dormerix.text;
 
 import javax.microedition.lcdui.Font;
 
-import dormerix.graphics.Painter;
-
 // A font of the game, drawn with one of the phone's system fonts.
 public final class GameFont {
 	public final Font font;
@@ -30,8 +28,6 @@ public final class GameFont {
 	}
 
 	public void drawGauge(int value, int x, int y, int anchor) {
-		Painter.getTarget().setFont(font);
-		Painter.setColor(0xffffff);
-		Painter.getTarget().drawString(Integer.toString(value), x, y, anchor);
+		TextRenderer.drawText(this, Integer.toString(value), x, y, anchor);
 	}
 }

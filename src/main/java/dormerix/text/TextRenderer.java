@@ -13,12 +13,16 @@ public final class TextRenderer {
 	}
 
 	public static void drawString(String text, int x, int y, int anchor, int font) {
+		drawText(fontOf(font), text, x, y, anchor);
+	}
+
+	static void drawText(GameFont font, String text, int x, int y, int anchor) {
 		if (text == null) {
 			return;
 		}
 		if ((anchor & Graphics.VCENTER) != 0) {
 			anchor = anchor & ~Graphics.VCENTER | Graphics.TOP;
-			y -= fontOf(font).getHeight() / 2;
+			y -= font.getHeight() / 2;
 		}
 		if ((anchor & (Graphics.LEFT | Graphics.HCENTER | Graphics.RIGHT)) == 0) {
 			anchor |= Graphics.LEFT;
@@ -27,9 +31,11 @@ public final class TextRenderer {
 			anchor |= Graphics.TOP;
 		}
 		Graphics g = Painter.getTarget();
-		g.setFont(fontOf(font).font);
+		int colour = g.getColor();
+		g.setFont(font.font);
 		g.setColor(0xffffff);
 		g.drawString(text, x, y, anchor);
+		g.setColor(colour);
 	}
 
 	// Splits the text at each separator, then breaks the pieces into lines no wider than width.

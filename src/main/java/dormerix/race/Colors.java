@@ -1,0 +1,6 @@
+package dormerix.race;
+
+public final class Colors {
+	// the game's red
+	public static int primary = 0xe2001a;
+}
