@@ -256,7 +256,7 @@ public class Screen {
 			int anchor = Graphics.BOTTOM | (side == 0 ? Graphics.LEFT : Graphics.RIGHT);
 			Painter.drawImage(image, x, Game.screenHeight, anchor);
 			if (softTexts[side] != null) {
-				int shift = image == null ? 0 : (side == 0 ? 1 : -1) * (image.getWidth() - Game.font.stringWidth(softTexts[side])) / 2;
+				int shift = image == null ? 0 : (side == 0 ? 1 : -1) * Math.max(0, image.getWidth() - Game.font.stringWidth(softTexts[side])) / 2;
 				int y = Game.screenHeight - (image == null ? 0 : (image.getHeight() - Game.font.getHeight()) / 2);
 				TextRenderer.drawString(softTexts[side], x + shift, y, anchor, 0);
 			}

@@ -24,10 +24,9 @@ public class ListScreen extends BaseScreen {
 		items.removeAllElements();
 	}
 
-	// Centres the rows in the menu area and keeps the cursor on a row.
+	// Centres the rows in the menu area.
 	public void layoutItems() {
 		listTop = LayoutConstants.menuY + Math.max(0, (LayoutConstants.menuHeight - items.size() * rowHeight) / 2);
-		selectedIndex = Math.max(0, Math.min(selectedIndex, items.size() - 1));
 		cursorY = listTop + selectedIndex * rowHeight;
 	}
 
@@ -55,7 +54,7 @@ public class ListScreen extends BaseScreen {
 	}
 
 	public boolean onFire() {
-		if (items.size() > 0) {
+		if (selectedIndex < items.size()) {
 			onSelect(selectedIndex);
 		}
 		return true;
@@ -85,7 +84,7 @@ public class ListScreen extends BaseScreen {
 		if (row < 0) {
 			super.pointerReleased(x, y);
 		} else if (row == rowAt(y)) {
-			onSelect(row);
+			onFire();
 		}
 	}
 

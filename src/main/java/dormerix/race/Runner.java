@@ -28,7 +28,7 @@ public final class Runner extends Actor {
 
   public final void refillBoost() { this.boost = 1.0F; }
   public final float getBoost() { return this.boost; }
-  public final void resetHealth() { this.health = 899; }
+  public final void resetHealth() { this.health = 899; this.healthRatio = 1.0F; }
 
   private void damage(int amount) {
     this.health -= 10;

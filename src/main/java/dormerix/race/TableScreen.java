@@ -58,7 +58,7 @@ public class TableScreen extends BaseScreen {
 	}
 
 	private int visibleRows() {
-		return LayoutConstants.menuHeight / rowHeight() - (showHeader ? 1 : 0);
+		return (Game.screenHeight - LayoutConstants.menuY - LayoutConstants.headerHeight / 2) / rowHeight() - (showHeader ? 1 : 0);
 	}
 
 	protected void drawWidgets() {

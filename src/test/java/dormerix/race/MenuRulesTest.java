@@ -37,6 +37,12 @@ public class MenuRulesTest {
 		Screen.show(modes);
 		tap(Game.screenWidth - 1, Game.screenHeight - 1);
 		assertTrue(active() instanceof TitleScreen);
+
+		// a list that acts on fire, as the help menu does, acts on a tapped row too
+		HelpMenu help = new HelpMenu();
+		Screen.show(help);
+		tap(Game.screenWidth / 2, help.listTop + 2 * help.rowHeight + 1);
+		assertTrue(active() instanceof CreditsScreen);
 	}
 
 	@Test
