@@ -73,7 +73,7 @@ public final class AchievementsScreen extends BaseScreen
 
 		if ( raceDominated == true )
 		{
-			unlockAchievement( 9 );
+			unlockAchievement( 8 );
 		}
 
 		boolean raceConquered = true;

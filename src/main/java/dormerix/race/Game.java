@@ -180,6 +180,7 @@ public final class Game extends MIDlet implements Runnable {
 	// Ends the race and shows the main menu.
 	public void returnToMenu() {
 		raceScreen = null;
+		sounds.resumeAll();
 		Screen.show(new TitleScreen());
 	}
 

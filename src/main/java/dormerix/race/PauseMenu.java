@@ -42,7 +42,7 @@ public final class PauseMenu extends ListScreen {
         Screen.show(new OptionsScreen());
         return;
       case 4:
-        Screen.show(new TitleScreen());
+        Game.getInstance().returnToMenu();
         break;
       default:
         break;

@@ -41,6 +41,9 @@ public final class RewardScreen extends BaseScreen
 			} else
 				hint = 15 + league;
 		}
+		// a kart that came back badly damaged
+		if(hint < 0 && ((Runner) RaceScreen.getPlayerRider()).getHealthRatio() < 0.5F)
+			hint = 30;
 		AchievementsScreen.checkAchievements();
 		RaceScreen.saveGame();
 		lines = new String[] {
