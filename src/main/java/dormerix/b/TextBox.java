@@ -39,10 +39,12 @@ public class TextBox extends Widget {
 		return false;
 	}
 
+	// The lines stand in the middle of the box's height.
 	public void draw() {
 		int lineHeight = Game.font.getHeight();
+		int top = y + Math.max(0, (height - lines.size() * lineHeight) / 2);
 		for (int i = 0; i < lines.size(); i++) {
-			TextRenderer.drawString((String) lines.elementAt(i), centred ? x + width / 2 : x, y + i * lineHeight,
+			TextRenderer.drawString((String) lines.elementAt(i), centred ? x + width / 2 : x, top + i * lineHeight,
 					Graphics.TOP | (centred ? Graphics.HCENTER : Graphics.LEFT), 0);
 		}
 	}

@@ -48,7 +48,7 @@ public class DialogScreen extends BaseScreen {
 
 	public void setBody(String text, String separator) {
 		if (nameField == null) {
-			nameField = new TextBox(true, panelX + LayoutConstants.borderWidth, bodyTop, panelWidth - 2 * LayoutConstants.borderWidth, contentHeight);
+			nameField = new TextBox(true, panelX + LayoutConstants.borderWidth, bodyTop, panelWidth - 2 * LayoutConstants.borderWidth, 0);
 		}
 		nameField.separator = separator;
 		nameField.setText(text);
