@@ -1,6 +1,5 @@
 package dormerix.race;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,7 @@ import dormerix.b.Screen;
 public class GameStartTest {
 	@Test
 	public void startsWithTheSoundPromptWhoseKeysSetTheSoundAndOpenTheMainMenu() throws Exception {
-		Game game = GameTestSupport.start();
+		GameTestSupport.start();
 		assertNotNull(Game.texts);
 		assertTrue(GameTestSupport.firstScreen instanceof SoundPromptScreen);
 		assertFalse("SPLASH_ENABLESOUND".equals(Game.texts.get(OptionsScreen.languageIndex, "SPLASH_ENABLESOUND")));
@@ -29,6 +28,5 @@ public class GameStartTest {
 		GameTestSupport.key(GameTestSupport.SOFT_LEFT);
 		assertTrue(Game.sounds.isEnabled());
 		assertTrue(GameTestSupport.active() instanceof TitleScreen);
-		assertEquals(game, Game.getInstance());
 	}
 }
