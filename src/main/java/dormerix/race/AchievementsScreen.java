@@ -78,7 +78,7 @@ public final class AchievementsScreen extends BaseScreen
 
 		boolean raceConquered = true;
 
-		for ( int i = 1; i < 18; i += 3 )
+		for ( int i = 2; i < 18; i += 3 )
 		{
 			if ( achievementCounters[ i ][ 0 ] == 0 )
 			{
@@ -256,14 +256,14 @@ public final class AchievementsScreen extends BaseScreen
 
 			if ( eventId == 100 )
 			{
-				nextPage();
+				prevPage();
 
 				return true;
 			}
 
 			if ( eventId == 101 )
 			{
-				prevPage();
+				nextPage();
 
 				return true;
 			}

@@ -82,11 +82,11 @@ public abstract class Actor {
           pickup.respawnIn(90.0F);
         } else if(pickup.isRepair()) {
           pickup.active = false;
-          pickups.removeElement(pickup);
+          pickups.removeElementAt(index--);
           ((Runner)RaceScreen.getPlayerRider()).resetHealth();
         } else if(pickup.isBoost()) {
           pickup.active = false;
-          pickups.removeElement(pickup);
+          pickups.removeElementAt(index--);
           ((Runner)RaceScreen.getPlayerRider()).refillBoost();
         }
       }

@@ -174,7 +174,8 @@ public final class EventSelectScreen extends BaseScreen {
 				return true;
 			}
 			if(key == 100) {
-				Constants.selectedGroup = GameProgress.eventIndex;
+				Constants.selectedGroup = GameProgress.eventIndex / 3;
+				RaceScreen.mode = RaceScreen.levelModes[GameProgress.eventIndex];
 				Screen.show(new TrackSetupScreen());
 				return true;
 			}

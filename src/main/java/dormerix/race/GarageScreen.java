@@ -89,14 +89,14 @@ public final class GarageScreen extends BaseScreen {
         selectedButton = ID_UPGRADE1;
         active = false;
 
-        this.topSpeed = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "ACC_1"),
-                Game.texts.get(OptionsScreen.languageIndex, "ACC_2"),
-                Game.texts.get(OptionsScreen.languageIndex, "ACC_3"));
-        this.sets = new UpgradeSet[4];
-        this.sets[0] = this.topSpeed;
-        this.acceleration = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "SPEED_1"),
+        this.topSpeed = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "SPEED_1"),
                 Game.texts.get(OptionsScreen.languageIndex, "SPEED_2"),
                 Game.texts.get(OptionsScreen.languageIndex, "SPEED_3"));
+        this.sets = new UpgradeSet[4];
+        this.sets[0] = this.topSpeed;
+        this.acceleration = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "ACC_1"),
+                Game.texts.get(OptionsScreen.languageIndex, "ACC_2"),
+                Game.texts.get(OptionsScreen.languageIndex, "ACC_3"));
         this.sets[1] = this.acceleration;
 
         this.handling = new UpgradeSet(this, Game.texts.get(OptionsScreen.languageIndex, "HAND_1"),

@@ -91,7 +91,7 @@ public class ListScreen extends BaseScreen {
 	public void update(float seconds) {
 		super.update(seconds);
 		int target = listTop + selectedIndex * rowHeight;
-		cursorY += (target - cursorY) * Math.min(1, seconds * 12) + (target > cursorY ? 0.5f : -0.5f);
+		cursorY += (target - cursorY) * Math.min(1, seconds * 12) + (target > cursorY ? 0.5f : target < cursorY ? -0.5f : 0);
 	}
 
 	protected void drawWidgets() {

@@ -31,7 +31,7 @@ public final class PositionComparator implements Ordering {
 		if(car1.stepIndex < car2.stepIndex) return false;
 		if(car1.nodeIndex > car2.nodeIndex) return true;
 		if(car1.nodeIndex < car2.nodeIndex) return false;
-		return forwardDistance(car1, car2) > 0;
+		return !(forwardDistance(car1, car2) < 0);
 	}
 	
 	private static float forwardDistance(Actor car1, Actor car2) {

@@ -140,8 +140,11 @@ public final class RaceScreen {
 			DataInputStream stream;
 			resourceAsStream = Game.getInstance().getClass().getResourceAsStream(levelFiles[level]);
 			stream = new DataInputStream(resourceAsStream);
-			trackData = TrackData.load(stream);
-			stream.close();
+			try {
+				trackData = TrackData.load(stream);
+			} finally {
+				stream.close();
+			}
 			Sky.load(backgroundFiles[level], trackData.backgroundColor);
 
 			RaceScreen screen = (RaceScreen) this;
@@ -626,6 +629,7 @@ public final class RaceScreen {
 			FrameFlags.endFrame();
 			return;
 		} catch (Exception e) {
+			Renderer3D.graphics3D.releaseTarget();
 			return;
 		}
 	}

@@ -230,7 +230,7 @@ public final class SceneAssets {
                     difference = 0;
                     break;
                 }
-                difference = prefixBytes[j] - modelNameChars[j];
+                difference = j < entry.tag.length() ? prefixBytes[j] - modelNameChars[j] : -1;
                 if (difference != 0) {
                     difference = -1;
                     break;

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.microedition.rms.RecordStore;
 
@@ -47,23 +48,27 @@ public final class Storage {
 		return output;
 	}
 
-	// Stores what was written.
-	public void close() {
+	// Stores what was written; throws when it could not be stored.
+	public void close() throws IOException {
 		if (output == null) {
 			return;
 		}
+		output = null;
 		try {
 			byte[] data = bytes.toByteArray();
 			RecordStore store = RecordStore.openRecordStore(name, true);
-			if (store.getNumRecords() == 0) {
-				store.addRecord(data, 0, data.length);
-			} else {
-				store.setRecord(1, data, 0, data.length);
+			try {
+				if (store.getNumRecords() == 0) {
+					store.addRecord(data, 0, data.length);
+				} else {
+					store.setRecord(1, data, 0, data.length);
+				}
+			} finally {
+				store.closeRecordStore();
 			}
-			store.closeRecordStore();
 		} catch (Exception e) {
+			throw new IOException(e.toString());
 		}
-		output = null;
 	}
 
 	public static void delete(String name) {

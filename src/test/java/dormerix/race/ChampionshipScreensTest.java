@@ -122,6 +122,12 @@ public class ChampionshipScreensTest {
 		assertTrue(active() instanceof StatsScreen);
 		key(SOFT_RIGHT);
 		assertSame(select, active());
+
+		Constants.selectedGroup = 0;
+		Widget race = select.findWidget(100);
+		tap(race.x + race.width / 2, race.y + race.height / 2);
+		assertTrue(active() instanceof TrackSetupScreen);
+		assertEquals(1, Constants.selectedGroup);
 	}
 
 	@Test
@@ -132,6 +138,7 @@ public class ChampionshipScreensTest {
 		GarageScreen garage = new GarageScreen();
 		Screen.show(garage);
 		frames(2);
+		assertEquals(text("SPEED_1"), garage.findWidget(107).getText().substring(0, text("SPEED_1").length()));
 		key(FIRE);
 		assertEquals(text("ID_UPGRADE_BOUGHT_NITRO"), dialogText());
 		assertEquals(10, GameProgress.money);
