@@ -19,7 +19,7 @@ public abstract class Actor {
   protected float pitch = 0.0F;
   float heading = 0.0F;
   public float scale = 1.0F;
-  public float height = 0.0F;
+  public float speed = 0.0F;
   float[] position = new float[3];
   float spin = 0.0F;
   float drift = 0.0F;
@@ -202,12 +202,12 @@ public abstract class Actor {
     this.position[2] = y;
   }
 
-  public final void setHeight(float value) {
-    this.height = value;
+  public final void setSpeed(float value) {
+    this.speed = value;
   }
 
-  public final float getHeightValue() {
-    return this.height;
+  public final float getSpeed() {
+    return this.speed;
   }
 
   public final void resetHeading(float value) {

@@ -22,7 +22,7 @@ public final class AiRider extends Actor {
 		super.snapToNode();
 		TrackGeometry route = RaceScreen.trackData.route;
 		if (this.stepIndex >= RaceScreen.riderSlots) {
-			this.height /= 1.1F;
+			this.speed /= 1.1F;
 		} else {
 			int ahead = (this.nodeIndex + 2) % route.nodes.size();
 			float[] a = TrackGeometry.getWaypoint(route.getNode(ahead).pointIndex).position;
@@ -54,15 +54,15 @@ public final class AiRider extends Actor {
 			if (type >= 2 && type <= 5) {
 				top *= type <= 3 ? 0.75F : 0.5F;
 			}
-			if (this.height > top) {
-				this.height = Math.max(top, this.height - this.drift * dt);
+			if (this.speed > top) {
+				this.speed = Math.max(top, this.speed - this.drift * dt);
 			} else {
-				this.height = Math.min(top, this.height + this.drift * dt);
+				this.speed = Math.min(top, this.speed + this.drift * dt);
 			}
 		}
 		double radians = Math.toRadians(this.heading);
-		this.position[0] += 10.0F * dt * this.height * (float) Math.cos(radians);
-		this.position[2] += 10.0F * dt * this.height * (float) Math.sin(radians);
+		this.position[0] += 10.0F * dt * this.speed * (float) Math.cos(radians);
+		this.position[2] += 10.0F * dt * this.speed * (float) Math.sin(radians);
 		this.cellIndex = route.cellAt(this.position[0], this.position[2]);
 	}
 

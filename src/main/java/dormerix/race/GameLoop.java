@@ -34,7 +34,7 @@ public final class GameLoop implements Controller
 			elapsedTime += dt;
 		}
 
-		if ( RaceScreen.getPlayerRider().stepIndex == RaceScreen.riderSlots && ( RaceScreen.getPlayerRider().height > -0.1f || elapsedTime > 3.0f ))
+		if ( RaceScreen.getPlayerRider().stepIndex == RaceScreen.riderSlots && ( RaceScreen.getPlayerRider().speed > -0.1f || elapsedTime > 3.0f ))
 		{
 			if ( RaceScreen.mode == 0 )
 			{

@@ -93,7 +93,7 @@ public final class RaceScreen {
 						actor = playerRider = new Runner();
 					} else {
 						actor = new AiRider();
-						actor.setHeight(-0.5F);
+						actor.setSpeed(-0.5F);
 					}
 
 					actor.load(stream1);
@@ -191,7 +191,7 @@ public final class RaceScreen {
 		int i = 0;
 		while (i < actors.size()) {
 			Actor actor;
-			(actor = (Actor) actors.elementAt(i)).setHeight(0.0F);
+			(actor = (Actor) actors.elementAt(i)).setSpeed(0.0F);
 
 			actor.resetMotion();
 			i++;
@@ -234,7 +234,7 @@ public final class RaceScreen {
 						new StringBuffer().append("RIDER_NAME_").append(i).toString()));
 				rider2.setFrame(lane % 6);
 				lane++;
-				rider2.setHeight(0.0F);
+				rider2.setSpeed(0.0F);
 				rider2.setSpin(-GameProgress.blendSpeed(gridPos.speed));
 				rider2.setDrift(GameProgress.blendTurn(gridPos.turn));
 				TrackData.getStartPosition(pos, posIndex++);
@@ -295,7 +295,7 @@ public final class RaceScreen {
 							new StringBuffer().append("RIDER_NAME_").append(i).toString()));
 					rider.setFrame(lane % 6);
 					lane++;
-					rider.setHeight(0.0F);
+					rider.setSpeed(0.0F);
 					rider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
 					rider.setDrift(GameProgress.blendTurn(gridPos.turn));
 					TrackData.getStartPosition(pos, posIndex++);

@@ -60,7 +60,7 @@ public final class Runner extends Actor {
     this.nodeIndex = 0;
     super.resetTimers();
     this.stepIndex = -1;
-    super.setHeight(0.0F);
+    super.setSpeed(0.0F);
   }
 
   public final void update(float deltaSeconds) {
@@ -129,7 +129,7 @@ public final class Runner extends Actor {
         if(RaceScreen.mode == RaceScreen.MODE_NONE) {
           this.scale = GameProgress.blendSpeed(targetSpeed) * 0.1F;
           altDelta = GameProgress.blendTurn(targetSpeed);
-          if(!(this.height / this.scale < -0.9F)) {
+          if(!(this.speed / this.scale < -0.9F)) {
           }
         } else {
           this.scale = GameProgress.blendSpeed(targetSpeed);
@@ -152,15 +152,15 @@ public final class Runner extends Actor {
         this.scale = -this.scale;
         float gap = speedScales[GameProgress.wins];
         float oldHeading = this.heading;
-        float ratioToScale = this.height / this.scale;
+        float ratioToScale = this.speed / this.scale;
         if(Game.isLeftPressed() && RaceScreen.mode != RaceScreen.MODE_NONE) {
           this.airTime += dt;
           this.heading -= rotationDelta * dt;
           this.idleTime = 0.0F;
           if(this.airTime > 0.3F) {
             this.airborne = true;
-            if(this.height < -0.7F) {
-              this.height += Math.abs(this.pitch / 36.0F) * dt;
+            if(this.speed < -0.7F) {
+              this.speed += Math.abs(this.pitch / 36.0F) * dt;
             }
 
             if(this.pitch < 0.0F) {
@@ -184,8 +184,8 @@ public final class Runner extends Actor {
           this.idleTime = 0.0F;
           if(this.airTime > 0.3F) {
             this.airborne = true;
-            if(this.height < -0.7F) {
-              this.height += Math.abs(this.pitch / 36.0F) * dt;
+            if(this.speed < -0.7F) {
+              this.speed += Math.abs(this.pitch / 36.0F) * dt;
             }
 
             if(this.pitch > 0.0F) {
@@ -233,32 +233,32 @@ public final class Runner extends Actor {
         this.heading = chooseHeading(oldHeading, this.heading, this.cellIndex);
         if(this.stepIndex < RaceScreen.riderSlots) {
           boolean collisionFlag = false;
-          if(Game.isBrakePressed() && this.height < 0.1F) {
+          if(Game.isBrakePressed() && this.speed < 0.1F) {
             collisionFlag = true;
             if(RaceEvents.listenerCount > 0) {
               RaceEvents.brake();
             }
           }
 
-          if(this.currentSpeed > this.height) {
+          if(this.currentSpeed > this.speed) {
             collisionFlag = true;
           }
 
           if(!collisionFlag) {
             if(this.tiltAmount < -0.1F) {
-              if(this.height < this.scale / 4.0F) {
-                this.height += gap / 2.0F * dt;
+              if(this.speed < this.scale / 4.0F) {
+                this.speed += gap / 2.0F * dt;
               }
             } else {
-              this.height -= altDelta * dt;
-              if(this.height < this.scale) {
-                this.height = this.scale;
+              this.speed -= altDelta * dt;
+              if(this.speed < this.scale) {
+                this.speed = this.scale;
               }
             }
           } else if(collisionFlag) {
-            this.height += gap * dt;
-            if(this.height > 0.0F) {
-              this.height = 0.0F;
+            this.speed += gap * dt;
+            if(this.speed > 0.0F) {
+              this.speed = 0.0F;
             }
 
             Game.sounds.play(10, null);
@@ -266,11 +266,11 @@ public final class Runner extends Actor {
 
           RaceHud.setTimer(this.getTime());
         } else {
-          this.height /= 1.1F;
+          this.speed /= 1.1F;
         }
 
         RaceHud.setTime(this.getTimeout());
-        RaceHud.setTacho(this.height / this.reverseSpeed, -this.height / GameProgress.speedScale);
+        RaceHud.setTacho(this.speed / this.reverseSpeed, -this.speed / GameProgress.speedScale);
         RaceHud.addLapTime(RaceScreen.actors.indexOf(RaceScreen.getPlayerRider()));
         RaceHud.setLap(this.stepIndex, RaceScreen.riderSlots);
         RaceHud.setProgress(this.boost);
@@ -292,7 +292,7 @@ public final class Runner extends Actor {
       RaceScreen.hud.setLap(0, this.cellIndex);
       this.radius = TrackGeometry.radiusAt(this.cellIndex, this.position[0], this.position[2]);
       this.computeTarget(deltaSeconds);
-      if(this.height != 0.0F) {
+      if(this.speed != 0.0F) {
         float[] target = this.nextPos;
         float dt = deltaSeconds;
 
@@ -312,7 +312,7 @@ public final class Runner extends Actor {
           }
 
           float heightDamping = 1.1F - RaceScreen.trackData.route.getGrip();
-          this.height /= 2.0F;
+          this.speed /= 2.0F;
           this.heading += 60.0F * heightDamping * wall;
           SysApp.vibrate(50);
           this.damage(10);
@@ -337,14 +337,14 @@ public final class Runner extends Actor {
           this.sinHeading = (float)Math.sin(Math.toRadians(this.heading));
           if(reach < 4.5F) {
             float dist = (float)Math.sqrt(reach);
-            float clearance = (other.height + this.height) / 2.0F;
+            float clearance = (other.speed + this.speed) / 2.0F;
             float offsetX = dx / dist;
             float offsetZ = dz / dist;
             float facing;
             if((facing = offsetX * this.throttle + offsetZ * this.sinHeading) > 0.3F) {
-              this.height = clearance + 0.3F;
+              this.speed = clearance + 0.3F;
             } else {
-              other.setHeight(other.getHeightValue() + 0.3F);
+              other.setSpeed(other.getSpeed() + 0.3F);
             }
 
             nextX += offsetX * (1.5F - dist);
@@ -362,14 +362,14 @@ public final class Runner extends Actor {
           dz = this.position[2] - other.position[2];
           if((reach = dx * dx + dz * dz) < 4.5F) {
             float dist = (float)Math.sqrt(reach);
-            float clearance = (other.height + this.height) / 2.0F;
+            float clearance = (other.speed + this.speed) / 2.0F;
             float offsetX = dx / dist;
             float offsetZ = dz / dist;
             float facing;
             if((facing = offsetX * this.throttle + offsetZ * this.sinHeading) > 0.3F) {
-              this.height = clearance + 0.3F;
+              this.speed = clearance + 0.3F;
             } else {
-              other.setHeight(other.getHeightValue() + 0.3F);
+              other.setSpeed(other.getSpeed() + 0.3F);
             }
 
             nextX += offsetX * (1.5F - dist);
@@ -436,8 +436,8 @@ public final class Runner extends Actor {
   private void computeTarget(float dt) {
     float cosTheta = (float)Math.cos(Math.toRadians(this.heading + 3.0F * this.pitch / 4.0F));
     float sinTheta = (float)Math.sin(Math.toRadians(this.heading + 3.0F * this.pitch / 4.0F));
-    this.nextPos[0] = this.position[0] + 10.0F * dt * this.height * cosTheta;
-    this.nextPos[1] = this.position[2] + 10.0F * dt * this.height * sinTheta;
+    this.nextPos[0] = this.position[0] + 10.0F * dt * this.speed * cosTheta;
+    this.nextPos[1] = this.position[2] + 10.0F * dt * this.speed * sinTheta;
   }
 
   private static float chooseHeading(float current, float proposed, int cellIndex) {

@@ -44,7 +44,7 @@ public class RaceDrivingTest {
 		go();
 		Runner kart = player();
 		frames(60);
-		float top = kart.height;
+		float top = kart.speed;
 		assertTrue(top < -1.0F && kart.getPosition()[0] < -10.0F);
 		hold(Canvas.KEY_NUM4, 5);
 		assertTrue(kart.getHeading() < -5.0F);
@@ -55,15 +55,15 @@ public class RaceDrivingTest {
 		game.pointer(Game.screenWidth - 5, 150, false);
 		assertTrue(kart.getHeading() > heading + 5.0F);
 		hold(Canvas.KEY_NUM8, 15);
-		assertTrue(kart.height > top + 0.3F);
+		assertTrue(kart.speed > top + 0.3F);
 		hold(Canvas.KEY_NUM2, 2);
 		assertTrue(kart.getBoost() < 1.0F);
 		frames(20);
-		assertTrue(kart.height > top - 0.1F);
+		assertTrue(kart.speed > top - 0.1F);
 		kart.refillBoost();
 		hold(Canvas.KEY_NUM2, 2);
 		frames(30);
-		assertTrue(kart.height < 1.3F * top);
+		assertTrue(kart.speed < 1.3F * top);
 		assertTrue(kart.getBoost() < 1.0F);
 	}
 
@@ -75,7 +75,7 @@ public class RaceDrivingTest {
 		// at the right wall (z = -6) of the start straight, turned 40 degrees towards it
 		kart.setPosition(-40.0F, 0.0F, -3.0F);
 		kart.heading = 40.0F;
-		kart.setHeight(-1.5F);
+		kart.setSpeed(-1.5F);
 		float nearest = 0.0F;
 		for (int i = 0; i < 20; i++) {
 			frames(1);
@@ -93,7 +93,7 @@ public class RaceDrivingTest {
 				float health = kart.getHealthRatio();
 				pickup.copyPosition(kart.getPosition());
 				kart.setNodeIndex(n);
-				kart.setHeight(0.0F);
+				kart.setSpeed(0.0F);
 				frames(1);
 				if (pickup.isCrate()) {
 					assertFalse(pickup.active);
@@ -119,10 +119,10 @@ public class RaceDrivingTest {
 		kart.setPosition(other.getPosition()[0] + 1.0F, 0.0F, other.getPosition()[2]);
 		kart.setNodeIndex(other.nodeIndex);
 		kart.heading = 0.0F;
-		kart.setHeight(-1.5F);
+		kart.setSpeed(-1.5F);
 		frames(1);
 		assertTrue(kart.getHealthRatio() < 1.0F);
-		assertTrue(kart.height > -1.5F);
+		assertTrue(kart.speed > -1.5F);
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class RaceDrivingTest {
 			Actor actor = (Actor) RaceScreen.actors.elementAt(i);
 			if (actor instanceof AiRider) {
 				assertEquals(3, actor.stepIndex);
-				assertTrue(actor.height > -0.01F);
+				assertTrue(actor.speed > -0.01F);
 				done++;
 			}
 		}

@@ -51,7 +51,7 @@ public class RaceStartTest {
 		kart.setNodeIndex(RaceScreen.trackData.route.nodes.size() - 1);
 		kart.setPosition(1.0F, 0.0F, z);
 		kart.heading = 0.0F;
-		kart.setHeight(-1.5F);
+		kart.setSpeed(-1.5F);
 	}
 
 	static void framesUntil(Class screen, int most) {
@@ -82,7 +82,7 @@ public class RaceStartTest {
 		go();
 		assertTrue(RaceScreen.useRealTime);
 		frames(20);
-		assertTrue(player().getTime() > 500 && player().getTime() < 1000 && player().height < 0.0F);
+		assertTrue(player().getTime() > 500 && player().getTime() < 1000 && player().speed < 0.0F);
 		assertTrue(RaceScreen.actors.indexOf(player()) > 4);
 		assertFalse(race.isPaused());
 
