@@ -23,7 +23,7 @@ public abstract class Actor {
   float[] position = new float[3];
   float spin = 0.0F;
   float drift = 0.0F;
-  public byte stepIndex = 0;
+  public byte lap = 0;
   private long timeout = 600000L;
   private long elapsedTime;
   long baseTime;
@@ -151,7 +151,7 @@ public abstract class Actor {
   }
 
   public final void rewind() {
-    --this.stepIndex;
+    --this.lap;
   }
 
   public final void addTime(long time) {
@@ -178,7 +178,7 @@ public abstract class Actor {
     }
 
     this.elapsedTime = 0L;
-    ++this.stepIndex;
+    ++this.lap;
     int index;
     if((index = RaceScreen.actors.indexOf(this)) >= RaceScreen.actors.size() - 1 && RaceScreen.mode == RaceScreen.MODE_QUALIFY) {
       RaceScreen.actors.removeElement(this);

@@ -21,7 +21,7 @@ public final class AiRider extends Actor {
 		}
 		super.snapToNode();
 		TrackGeometry route = RaceScreen.trackData.route;
-		if (this.stepIndex >= RaceScreen.riderSlots) {
+		if (this.lap >= RaceScreen.lapCount) {
 			this.speed /= 1.1F;
 		} else {
 			int ahead = (this.nodeIndex + 2) % route.nodes.size();

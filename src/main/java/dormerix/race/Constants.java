@@ -2,7 +2,7 @@ package dormerix.race;
 
 public final class Constants {
 	// laps of a time attack outside the championship
-	public static int defaultRiderSlots = 1;
+	public static int defaultLapCount = 1;
 	// the track (0..5) the race set-up offers first
 	public static int selectedGroup = 0;
 }

@@ -29,12 +29,12 @@ public final class GameLoop implements Controller
 	{
 		RaceHud.update( dt);
 
-		if ( RaceScreen.getPlayerRider().stepIndex == RaceScreen.riderSlots )
+		if ( RaceScreen.getPlayerRider().lap == RaceScreen.lapCount )
 		{
 			elapsedTime += dt;
 		}
 
-		if ( RaceScreen.getPlayerRider().stepIndex == RaceScreen.riderSlots && ( RaceScreen.getPlayerRider().speed > -0.1f || elapsedTime > 3.0f ))
+		if ( RaceScreen.getPlayerRider().lap == RaceScreen.lapCount && ( RaceScreen.getPlayerRider().speed > -0.1f || elapsedTime > 3.0f ))
 		{
 			if ( RaceScreen.mode == 0 )
 			{

@@ -11,11 +11,11 @@ public final class PositionComparator implements Ordering {
 	public final boolean isGreater(Object left, Object right) {
 		Actor car1 = (Actor) left;
 		Actor car2 = (Actor) right;
-		if(car1.stepIndex == raceLap && car2.stepIndex == raceLap) {
+		if(car1.lap == raceLap && car2.lap == raceLap) {
 			return car1.baseTime < car2.baseTime;
 		}
-		if(car1.stepIndex > car2.stepIndex) return true;
-		if(car1.stepIndex < car2.stepIndex) return false;
+		if(car1.lap > car2.lap) return true;
+		if(car1.lap < car2.lap) return false;
 		if(car1.nodeIndex > car2.nodeIndex) return true;
 		if(car1.nodeIndex < car2.nodeIndex) return false;
 		return forwardDistance(car1, car2) > 0;
@@ -24,11 +24,11 @@ public final class PositionComparator implements Ordering {
 	public final boolean isGreaterOrEqual(Object left, Object right) {
 		Actor car1 = (Actor) left;
 		Actor car2 = (Actor) right;
-		if(car1.stepIndex == raceLap && car2.stepIndex == raceLap) {
+		if(car1.lap == raceLap && car2.lap == raceLap) {
 			return car1.baseTime <= car2.baseTime;
 		}
-		if(car1.stepIndex > car2.stepIndex) return true;
-		if(car1.stepIndex < car2.stepIndex) return false;
+		if(car1.lap > car2.lap) return true;
+		if(car1.lap < car2.lap) return false;
 		if(car1.nodeIndex > car2.nodeIndex) return true;
 		if(car1.nodeIndex < car2.nodeIndex) return false;
 		return !(forwardDistance(car1, car2) < 0);

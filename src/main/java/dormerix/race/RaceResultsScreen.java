@@ -72,7 +72,7 @@ public final class RaceResultsScreen extends TableScreen
 		for(int i = 0; i < RaceScreen.actors.size(); i++)
 		{
 			Actor actor = (Actor)RaceScreen.actors.elementAt(i);
-			if(actor.stepIndex >= RaceScreen.riderSlots)
+			if(actor.lap >= RaceScreen.lapCount)
 			{
 				names.addElement(actor.getName());
 				times.addElement(GameLoop.formatTime(actor.baseTime));

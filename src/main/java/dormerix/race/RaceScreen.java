@@ -40,7 +40,7 @@ public final class RaceScreen {
 	public static boolean useRealTime;
 
 	private boolean paused;
-	public static int riderSlots;
+	public static int lapCount;
 
 	public static float timeScale;
 	private Controller overlay;
@@ -163,8 +163,8 @@ public final class RaceScreen {
 
 			default:
 				float[] pos = new float[3];
-				riderSlots = Constants.defaultRiderSlots;
-				actors = new ActorList(new PositionComparator(riderSlots));
+				lapCount = Constants.defaultLapCount;
+				actors = new ActorList(new PositionComparator(lapCount));
 				playerRider = new Runner();
 				playerRider.typeId = 0;
 				TrackData.getStartPosition(pos, 0);
@@ -173,7 +173,7 @@ public final class RaceScreen {
 				playerRider.setFrame(GameProgress.wins);
 				actors.addElement(playerRider);
 
-				riderSlots = Constants.defaultRiderSlots;
+				lapCount = Constants.defaultLapCount;
 				hud = new Hud(1, Colors.primary);
 				break;
 			}
@@ -206,8 +206,8 @@ public final class RaceScreen {
 		if (mode == 0) {
 			float[] pos = new float[3];
 			GridPosition gridPos = GameProgress.getCar(GameProgress.wins);
-			riderSlots = 3;
-			actors = new ActorList(new PositionComparator(riderSlots));
+			lapCount = 3;
+			actors = new ActorList(new PositionComparator(lapCount));
 			playerRider = new Runner();
 			TrackData.getStartPosition(pos, RIN);
 			playerRider.setPosition(pos[0], 0.0F, pos[1]);
@@ -244,14 +244,14 @@ public final class RaceScreen {
 				i++;
 			}
 
-			riderSlots = 3;
+			lapCount = 3;
 		} else {
 			int lane2;
 			if (mode == MODE_RACE) {
 				float[] pos = new float[3];
 				GridPosition gridPos = GameProgress.getCar(GameProgress.wins);
-				riderSlots = 1;
-				actors = new ActorList(new PositionComparator(riderSlots));
+				lapCount = 1;
+				actors = new ActorList(new PositionComparator(lapCount));
 				playerRider = new Runner();
 
 				TrackData.getStartPosition(pos, 0);
@@ -262,12 +262,12 @@ public final class RaceScreen {
 				playerRider.setFrame(GameProgress.wins);
 				playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
 				playerRider.setDrift(GameProgress.blendTurn(gridPos.turn));
-				riderSlots = 1;
+				lapCount = 1;
 			} else if (mode == MODE_QUALIFY) {
 				float[] pos = new float[3];
 				GridPosition gridPos = GameProgress.getCar(GameProgress.wins);
-				riderSlots = 7;
-				actors = new ActorList(new PositionComparator(riderSlots));
+				lapCount = 7;
+				actors = new ActorList(new PositionComparator(lapCount));
 				playerRider = new Runner();
 				TrackData.getStartPosition(pos, (lane2 = 7));
 				playerRider.setPosition(pos[0], 0.0F, pos[1]);
@@ -305,7 +305,7 @@ public final class RaceScreen {
 					i++;
 				}
 
-				riderSlots = 7;
+				lapCount = 7;
 			}
 		}
 
@@ -542,7 +542,7 @@ public final class RaceScreen {
 				RaceScreen other;
 				Actor player;
 				if ((!(other = Game.getRaceScreen()).paused) &&
-						((player = playerRider).stepIndex == 0) &&
+						((player = playerRider).lap == 0) &&
 						(player.nodeIndex < 8)) {
 					Camera.drawStartLights();
 				}
@@ -749,7 +749,7 @@ public final class RaceScreen {
 		hud = null;
 		exitPending = false;
 		useRealTime = false;
-		riderSlots = 0;
+		lapCount = 0;
 		timeScale = 1.0F;
 		btnRightPressed = false;
 		btnBottomPressed = false;

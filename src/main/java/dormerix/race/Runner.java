@@ -59,7 +59,7 @@ public final class Runner extends Actor {
   public final void reset() {
     this.nodeIndex = 0;
     super.resetTimers();
-    this.stepIndex = -1;
+    this.lap = -1;
     super.setSpeed(0.0F);
   }
 
@@ -231,7 +231,7 @@ public final class Runner extends Actor {
         }
 
         this.heading = chooseHeading(oldHeading, this.heading, this.cellIndex);
-        if(this.stepIndex < RaceScreen.riderSlots) {
+        if(this.lap < RaceScreen.lapCount) {
           boolean collisionFlag = false;
           if(Game.isBrakePressed() && this.speed < 0.1F) {
             collisionFlag = true;
@@ -272,7 +272,7 @@ public final class Runner extends Actor {
         RaceHud.setTime(this.getTimeout());
         RaceHud.setTacho(this.speed / this.reverseSpeed, -this.speed / GameProgress.speedScale);
         RaceHud.addLapTime(RaceScreen.actors.indexOf(RaceScreen.getPlayerRider()));
-        RaceHud.setLap(this.stepIndex, RaceScreen.riderSlots);
+        RaceHud.setLap(this.lap, RaceScreen.lapCount);
         RaceHud.setProgress(this.boost);
         if(GameMode.current == 2) {
           if(this.airborne) {
@@ -396,8 +396,8 @@ public final class Runner extends Actor {
       this.position[2] = this.nextPos[1];
       float dt = deltaSeconds;
       if(!this.dashing) {
-        if(this.boost > 1.0F && this.stepIndex < RaceScreen.riderSlots) {
-          if(this.stepIndex < RaceScreen.riderSlots) {
+        if(this.boost > 1.0F && this.lap < RaceScreen.lapCount) {
+          if(this.lap < RaceScreen.lapCount) {
             Game.sounds.play(13, null);
           }
 
@@ -413,7 +413,7 @@ public final class Runner extends Actor {
       }
 
       if(Game.isBoostPressed()) {
-        if(this.boost == 1.0F && this.stepIndex < RaceScreen.riderSlots) {
+        if(this.boost == 1.0F && this.lap < RaceScreen.lapCount) {
           Game.sounds.play(14, null);
           this.dashing = true;
           if(RaceEvents.listenerCount > 0) {

@@ -137,7 +137,7 @@ public class RaceDrivingTest {
 		RaceScreen.timeScale = 20.0F;
 		Actor computer = (Actor) RaceScreen.actors.elementAt(0);
 		boolean[] passed = new boolean[RaceScreen.trackData.route.nodes.size()];
-		for (int i = 0; i < 600 && computer.stepIndex < 3; i++) {
+		for (int i = 0; i < 600 && computer.lap < 3; i++) {
 			frames(1);
 			passed[computer.nodeIndex] = true;
 		}
@@ -149,7 +149,7 @@ public class RaceDrivingTest {
 		for (int i = 0; i < RaceScreen.actors.size(); i++) {
 			Actor actor = (Actor) RaceScreen.actors.elementAt(i);
 			if (actor instanceof AiRider) {
-				assertEquals(3, actor.stepIndex);
+				assertEquals(3, actor.lap);
 				assertTrue(actor.speed > -0.01F);
 				done++;
 			}
@@ -162,15 +162,15 @@ public class RaceDrivingTest {
 		startRace(0, RaceScreen.MODE_RACE, 0);
 		go();
 		Runner kart = player();
-		RaceScreen.riderSlots = 3;
+		RaceScreen.lapCount = 3;
 		toLine(kart, 0, 0.0F);
 		frames(5);
-		assertEquals(1, kart.stepIndex);
+		assertEquals(1, kart.lap);
 		assertEquals(0, kart.nodeIndex);
 		kart.setPosition(-3.0F, 0.0F, 0.0F);
 		kart.heading = 180.0F;
 		frames(10);
-		assertEquals(1, kart.stepIndex);
+		assertEquals(1, kart.lap);
 		assertEquals(0, kart.nodeIndex);
 
 		Actor a = new AiRider();
@@ -180,10 +180,10 @@ public class RaceDrivingTest {
 		list.addElement(c);
 		list.addElement(b);
 		list.addElement(a);
-		a.stepIndex = 2;
-		b.stepIndex = 1;
+		a.lap = 2;
+		b.lap = 1;
 		b.setNodeIndex(9);
-		c.stepIndex = 1;
+		c.lap = 1;
 		c.setNodeIndex(9);
 		b.setPosition(-20.0F, 0.0F, 0.0F);
 		c.setPosition(-10.0F, 0.0F, 0.0F);
@@ -193,9 +193,9 @@ public class RaceDrivingTest {
 		c.setNodeIndex(10);
 		list.sort();
 		assertSame(c, list.elementAt(1));
-		a.stepIndex = 3;
+		a.lap = 3;
 		a.baseTime = 90000;
-		b.stepIndex = 3;
+		b.lap = 3;
 		b.baseTime = 80000;
 		list.sort();
 		assertSame(b, list.elementAt(0));

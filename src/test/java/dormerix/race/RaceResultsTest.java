@@ -90,7 +90,7 @@ public class RaceResultsTest {
 		startRace(2, RaceScreen.MODE_QUALIFY, 0);
 		go();
 		for (int i = 0; i < 8; i++) {
-			((Actor) RaceScreen.actors.elementAt(i)).stepIndex = 1;
+			((Actor) RaceScreen.actors.elementAt(i)).lap = 1;
 		}
 		toLine(player(), 0, 0.0F);
 		framesUntil(EliminationResultsScreen.class, 30);
@@ -107,11 +107,11 @@ public class RaceResultsTest {
 		RaceScreen.actors.removeAllElements();
 		RaceScreen.actors.addElement(player());
 		RaceScreen.actors.addElement(last);
-		last.stepIndex = 6;
+		last.lap = 6;
 		last.setNodeIndex(20);
 		toLine(player(), 6, 0.0F);
 		frames(5);
-		assertEquals(7, player().stepIndex);
+		assertEquals(7, player().lap);
 		assertEquals(2, RaceScreen.actors.size());
 		toLine(last, 6, 4.0F);
 		frames(5);

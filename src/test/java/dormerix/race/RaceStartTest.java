@@ -47,7 +47,7 @@ public class RaceStartTest {
 
 	// The kart a step before the start line on the route's last node, at speed, with laps done.
 	static void toLine(Actor kart, int laps, float z) {
-		kart.stepIndex = (byte) laps;
+		kart.lap = (byte) laps;
 		kart.setNodeIndex(RaceScreen.trackData.route.nodes.size() - 1);
 		kart.setPosition(1.0F, 0.0F, z);
 		kart.heading = 0.0F;
@@ -64,7 +64,7 @@ public class RaceStartTest {
 	@Test
 	public void aRaceOfEachKindLoadsItsTrackLinesTheKartsUpAndRunsTheClockAfterTheLights() {
 		// as at launch, and as a result screen left before the others were in
-		RaceScreen.riderSlots = 0;
+		RaceScreen.lapCount = 0;
 		RaceScreen.timeScale = 20.0F;
 		RaceScreen race = startRace(1, RaceScreen.MODE_PRACTICE, 1);
 		assertNull(active());
@@ -73,7 +73,7 @@ public class RaceStartTest {
 		assertEquals(53, RaceScreen.trackData.goldTime);
 		assertTrue(RaceScreen.trackData.weatherSnow);
 		assertEquals(8, RaceScreen.actors.size());
-		assertEquals(3, RaceScreen.riderSlots);
+		assertEquals(3, RaceScreen.lapCount);
 		float[] slot = new float[3];
 		TrackData.getStartPosition(slot, 7);
 		assertEquals(slot[0], player().getPosition()[0], 0.01F);
@@ -88,7 +88,7 @@ public class RaceStartTest {
 
 		startRace(0, RaceScreen.MODE_RACE, 0);
 		assertEquals(1, RaceScreen.actors.size());
-		assertEquals(1, RaceScreen.riderSlots);
+		assertEquals(1, RaceScreen.lapCount);
 
 		GameProgress.eventIndex = 4;
 		GameMode.current = 2;
@@ -102,7 +102,7 @@ public class RaceStartTest {
 		assertEquals(4, RaceScreen.currentLevel);
 		assertEquals(RaceScreen.MODE_QUALIFY, RaceScreen.mode);
 		assertEquals(8, RaceScreen.actors.size());
-		assertEquals(7, RaceScreen.riderSlots);
+		assertEquals(7, RaceScreen.lapCount);
 	}
 
 	@Test
