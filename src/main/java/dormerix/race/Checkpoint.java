@@ -3,7 +3,7 @@ package dormerix.race;
 public final class Checkpoint {
 	
 	public int cost;
-	// Added to the car's speed, turn and distance when bought
+	// Added to the car's speed, acceleration and handling when bought
 	public float[] bonus;
 	public int index;
 	

@@ -71,11 +71,11 @@ public final class GameProgress {
 		completed[i] = true;
 	}
 	
-	private static float blendSpeedMax = 1;
-	private static float blendDistanceMax = 150;
+	private static float blendAccelMax = 1;
+	private static float blendHandlingMax = 150;
 	private static float blendSpeedMin = 1.2f;
-	private static float blendTurnMin = 0.4f;
-	private static float blendDistanceMin = 90;
+	private static float blendAccelMin = 0.4f;
+	private static float blendHandlingMin = 90;
 	
 	public static int getSlot(int eventIndex) {
 		return slots[eventIndex];
@@ -130,8 +130,8 @@ public final class GameProgress {
 		for(int i = 0; i < cars.length; i++) {
 			GridPosition car = cars[i];
 			out.writeFloat(car.speed);
-			out.writeFloat(car.turn);
-			out.writeFloat(car.distance);
+			out.writeFloat(car.accel);
+			out.writeFloat(car.handling);
 			for(int ii = 0; ii < car.checkpoints.length; ii++) out.writeInt(car.checkpoints[ii]);
 		}
 		for(int i = 0; i < bestScores.length; i++) out.writeInt(bestScores[i]);
@@ -145,8 +145,8 @@ public final class GameProgress {
 		for(int i = 0; i < cars.length; i++) {
 			GridPosition car = cars[i];
 			car.speed = in.readFloat();
-			car.turn = in.readFloat();
-			car.distance = in.readFloat();
+			car.accel = in.readFloat();
+			car.handling = in.readFloat();
 			for(int ii = 0; ii < car.checkpoints.length; ii++) car.checkpoints[ii] = in.readInt();
 		}
 		for(int i = 0; i < bestScores.length; i++) bestScores[i] = in.readInt();
@@ -194,8 +194,8 @@ public final class GameProgress {
 		money -= checkpoint.cost;
 		cars[cellGroupIndex].checkpoints[cellIndex]++;
 		cars[cellGroupIndex].speed += checkpoint.bonus[0];
-		cars[cellGroupIndex].turn += checkpoint.bonus[1];
-		cars[cellGroupIndex].distance += checkpoint.bonus[2];
+		cars[cellGroupIndex].accel += checkpoint.bonus[1];
+		cars[cellGroupIndex].handling += checkpoint.bonus[2];
 		return index;
 	}
 	
@@ -241,12 +241,12 @@ public final class GameProgress {
 		return p * speedScale + (1 - p) * blendSpeedMin;
 	}
 	
-	public static float blendTurn(final float p) {
-		return p * blendSpeedMax + (1 - p) * blendTurnMin;
+	public static float blendAccel(final float p) {
+		return p * blendAccelMax + (1 - p) * blendAccelMin;
 	}
 	
-	public static float blendDistance(final float p) {
-		return p * blendDistanceMax + (1 - p) * blendDistanceMin;
+	public static float blendHandling(final float p) {
+		return p * blendHandlingMax + (1 - p) * blendHandlingMin;
 	}
 	
 }

@@ -505,9 +505,9 @@ public final class GarageScreen extends BaseScreen {
         if (speedBar != null && accelBar != null && handlingBar != null) {
             int valSpeed = (int) Math.floor((car.speed - 0.3f) * 250);
             speedBar.setValue(valSpeed);
-            int valAccel = (int) Math.floor((car.turn - 0.4f) * 200);
+            int valAccel = (int) Math.floor((car.accel - 0.4f) * 200);
             accelBar.setValue(valAccel);
-            int valHand = (int) Math.floor((car.distance - 0.4f) * 200);
+            int valHand = (int) Math.floor((car.handling - 0.4f) * 200);
             handlingBar.setValue(valHand);
 
             switch (selectedTab) {
@@ -524,7 +524,7 @@ public final class GarageScreen extends BaseScreen {
                 case ID_TAB_ACCEL:
                     if (!this.acceleration.third.bought) {
                         accelBar.setVisible(true);
-                        accelBar.setTarget((int) Math.floor((car.turn - 0.4f + carAccel) * 200));
+                        accelBar.setTarget((int) Math.floor((car.accel - 0.4f + carAccel) * 200));
                         speedBar.setVisible(false);
                         handlingBar.setVisible(false);
                     } else {
@@ -534,7 +534,7 @@ public final class GarageScreen extends BaseScreen {
                 case ID_TAB_HANDLING:
                     if (!this.handling.third.bought) {
                         handlingBar.setVisible(true);
-                        handlingBar.setTarget((int) Math.floor((car.distance - 0.4f + carHandling) * 200));
+                        handlingBar.setTarget((int) Math.floor((car.handling - 0.4f + carHandling) * 200));
                         speedBar.setVisible(false);
                         accelBar.setVisible(false);
                     } else {

@@ -216,7 +216,7 @@ public final class RaceScreen {
 			actors.addElement(playerRider);
 			playerRider.setFrame(GameProgress.wins);
 			playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
-			playerRider.setDrift(GameProgress.blendTurn(gridPos.turn));
+			playerRider.setDrift(GameProgress.blendAccel(gridPos.accel));
 
 			i = lane = 0;
 			posIndex = 0;
@@ -236,7 +236,7 @@ public final class RaceScreen {
 				lane++;
 				rider2.setSpeed(0.0F);
 				rider2.setSpin(-GameProgress.blendSpeed(gridPos.speed));
-				rider2.setDrift(GameProgress.blendTurn(gridPos.turn));
+				rider2.setDrift(GameProgress.blendAccel(gridPos.accel));
 				TrackData.getStartPosition(pos, posIndex++);
 				rider2.setStartHeading(pos[2]);
 				rider2.setPosition(pos[0], 0.0F, pos[1]);
@@ -261,7 +261,7 @@ public final class RaceScreen {
 				actors.addElement(playerRider);
 				playerRider.setFrame(GameProgress.wins);
 				playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
-				playerRider.setDrift(GameProgress.blendTurn(gridPos.turn));
+				playerRider.setDrift(GameProgress.blendAccel(gridPos.accel));
 				lapCount = 1;
 			} else if (mode == MODE_QUALIFY) {
 				float[] pos = new float[3];
@@ -276,7 +276,7 @@ public final class RaceScreen {
 				actors.addElement(playerRider);
 				playerRider.setFrame(GameProgress.wins);
 				playerRider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
-				playerRider.setDrift(GameProgress.blendTurn(gridPos.turn));
+				playerRider.setDrift(GameProgress.blendAccel(gridPos.accel));
 
 				i = lane = 0;
 				posIndex = 0;
@@ -297,7 +297,7 @@ public final class RaceScreen {
 					lane++;
 					rider.setSpeed(0.0F);
 					rider.setSpin(-GameProgress.blendSpeed(gridPos.speed));
-					rider.setDrift(GameProgress.blendTurn(gridPos.turn));
+					rider.setDrift(GameProgress.blendAccel(gridPos.accel));
 					TrackData.getStartPosition(pos, posIndex++);
 					rider.setStartHeading(pos[2]);
 					rider.setPosition(pos[0], 0.0F, pos[1]);

@@ -128,15 +128,15 @@ public final class Runner extends Actor {
         float altDelta;
         if(RaceScreen.mode == RaceScreen.MODE_NONE) {
           this.scale = GameProgress.blendSpeed(targetSpeed) * 0.1F;
-          altDelta = GameProgress.blendTurn(targetSpeed);
+          altDelta = GameProgress.blendAccel(targetSpeed);
           if(!(this.speed / this.scale < -0.9F)) {
           }
         } else {
           this.scale = GameProgress.blendSpeed(targetSpeed);
-          altDelta = GameProgress.blendTurn(targetSpeed);
+          altDelta = GameProgress.blendAccel(targetSpeed);
         }
 
-        float rotationDelta = GameProgress.blendDistance(turnRate);
+        float rotationDelta = GameProgress.blendHandling(turnRate);
         if(this.dashing) {
           altDelta *= 3.0F;
           this.scale *= 1.6F;

@@ -140,7 +140,7 @@ public class ChampionshipProgressTest {
 			assertEquals(level, GameProgress.advanceCheckpoint(1, 2, false));
 		assertEquals(-1, GameProgress.advanceCheckpoint(1, 2, false));
 		assertEquals(1000 - 100 - 120 - 140 - 180, GameProgress.money);
-		assertEquals(0.3f + 4 * 0.03f, car.distance, 1e-5f);
+		assertEquals(0.3f + 4 * 0.03f, car.handling, 1e-5f);
 	}
 
 	@Test

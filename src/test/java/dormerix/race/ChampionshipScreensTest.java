@@ -154,13 +154,13 @@ public class ChampionshipScreensTest {
 		key(SOFT_LEFT);
 
 		GameProgress.money = 1000;
-		float turn = car.turn;
+		float accel = car.accel;
 		key(RIGHT);
 		key(UP);
 		key(FIRE);
 		assertEquals(800, GameProgress.money);
 		assertEquals(0, car.checkpoints[1]);
-		assertEquals(turn + 0.05f, car.turn, 1e-6f);
+		assertEquals(accel + 0.05f, car.accel, 1e-6f);
 		key(SOFT_LEFT);
 
 		car.checkpoints[1] = 3;
