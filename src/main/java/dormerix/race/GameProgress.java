@@ -182,7 +182,7 @@ public final class GameProgress {
 	}
 	
 	// Returns the new level, -1 when already at the last one, -2 when money is short.
-	public static int advanceCheckpoint(final int cellGroupIndex, final int cellIndex, final boolean buy) {
+	public static int buyUpgrade(final int cellGroupIndex, final int cellIndex, final boolean buy) {
 		final GridPosition car = cars[cellGroupIndex];
 		final CellGrid cellGroup = tracks[cellGroupIndex];
 		int index = car.checkpoints[cellIndex];

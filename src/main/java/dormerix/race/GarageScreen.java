@@ -546,7 +546,7 @@ public final class GarageScreen extends BaseScreen {
     }
 
     private void showPurchaseMessage() {
-        int result = GameProgress.advanceCheckpoint(GameProgress.wins,
+        int result = GameProgress.buyUpgrade(GameProgress.wins,
                 selectedTab - ID_TAB_SPEED, false);
 
         // -2: not enough money, -1: nothing left to upgrade

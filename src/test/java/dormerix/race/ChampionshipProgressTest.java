@@ -131,14 +131,14 @@ public class ChampionshipProgressTest {
 	}
 
 	@Test
-	public void advanceCheckpointBuysInOrderUpToTheLastAndNeverOnCredit() {
+	public void upgradesAreBoughtInOrderUpToTheLastAndNeverOnCredit() {
 		GridPosition car = GameProgress.getCar(1);
-		assertEquals(-2, GameProgress.advanceCheckpoint(1, 2, false));
+		assertEquals(-2, GameProgress.buyUpgrade(1, 2, false));
 		assertEquals(-1, car.checkpoints[2]);
 		GameProgress.money = 1000;
 		for (int level = 0; level < 4; level++)
-			assertEquals(level, GameProgress.advanceCheckpoint(1, 2, false));
-		assertEquals(-1, GameProgress.advanceCheckpoint(1, 2, false));
+			assertEquals(level, GameProgress.buyUpgrade(1, 2, false));
+		assertEquals(-1, GameProgress.buyUpgrade(1, 2, false));
 		assertEquals(1000 - 100 - 120 - 140 - 180, GameProgress.money);
 		assertEquals(0.3f + 4 * 0.03f, car.handling, 1e-5f);
 	}
@@ -150,7 +150,7 @@ public class ChampionshipProgressTest {
 		score(1, 0);
 		GameProgress.eventIndex = 2;
 		GameProgress.money = 500;
-		GameProgress.advanceCheckpoint(0, 0, false);
+		GameProgress.buyUpgrade(0, 0, false);
 		float speed = GameProgress.getCar(0).speed;
 		GameMode.current = 2;
 		start().destroyApp(true);
