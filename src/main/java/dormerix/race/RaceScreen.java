@@ -19,7 +19,7 @@ import java.util.Vector;
 import javax.microedition.m3g.Graphics3D;
 
 public final class RaceScreen {
-	private static int RIN;
+	private static int aiRiderCount;
 
 	public static int MODE_PRACTICE;
 	public static int MODE_QUALIFY;
@@ -209,7 +209,7 @@ public final class RaceScreen {
 			lapCount = 3;
 			actors = new ActorList(new PositionComparator(lapCount));
 			playerRider = new Runner();
-			TrackData.getStartPosition(pos, RIN);
+			TrackData.getStartPosition(pos, aiRiderCount);
 			playerRider.setPosition(pos[0], 0.0F, pos[1]);
 			playerRider.typeId = 0;
 			playerRider.setName(PlayerNameScreen.playerName);
@@ -221,7 +221,7 @@ public final class RaceScreen {
 			i = lane = 0;
 			posIndex = 0;
 
-			while (i < RIN) {
+			while (i < aiRiderCount) {
 				// skip the lane taken by the player's car
 				if ((lane % 4) == GameProgress.wins) {
 					lane++;
@@ -735,7 +735,7 @@ public final class RaceScreen {
 	}
 
 	static {
-		RIN = 7;
+		aiRiderCount = 7;
 		MODE_PRACTICE = 0;
 		MODE_QUALIFY = 1;
 		MODE_RACE = 2;
