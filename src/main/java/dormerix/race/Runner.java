@@ -11,7 +11,7 @@ public final class Runner extends Actor {
   private float reverseSpeed;
   private int health = 899;
   private float healthRatio = 1.0F;
-  private float throttle;
+  private float cosHeading;
   private float sinHeading;
   private float speedFactor;
   private float currentSpeed = 0.0F;
@@ -333,7 +333,7 @@ public final class Runner extends Actor {
           dx = nextX - other.position[0];
           dz = nextZ - other.position[2];
           reach = dx * dx + dz * dz;
-          this.throttle = (float)Math.cos(Math.toRadians(this.heading));
+          this.cosHeading = (float)Math.cos(Math.toRadians(this.heading));
           this.sinHeading = (float)Math.sin(Math.toRadians(this.heading));
           if(reach < 4.5F) {
             float dist = (float)Math.sqrt(reach);
@@ -341,7 +341,7 @@ public final class Runner extends Actor {
             float offsetX = dx / dist;
             float offsetZ = dz / dist;
             float facing;
-            if((facing = offsetX * this.throttle + offsetZ * this.sinHeading) > 0.3F) {
+            if((facing = offsetX * this.cosHeading + offsetZ * this.sinHeading) > 0.3F) {
               this.speed = clearance + 0.3F;
             } else {
               other.setSpeed(other.getSpeed() + 0.3F);
@@ -366,7 +366,7 @@ public final class Runner extends Actor {
             float offsetX = dx / dist;
             float offsetZ = dz / dist;
             float facing;
-            if((facing = offsetX * this.throttle + offsetZ * this.sinHeading) > 0.3F) {
+            if((facing = offsetX * this.cosHeading + offsetZ * this.sinHeading) > 0.3F) {
               this.speed = clearance + 0.3F;
             } else {
               other.setSpeed(other.getSpeed() + 0.3F);
