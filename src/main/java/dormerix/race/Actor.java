@@ -27,7 +27,7 @@ public abstract class Actor {
   private long timeout = 600000L;
   private long elapsedTime;
   long baseTime;
-  public int kind;
+  public int score;
   public int nodeIndex = 0;
   public int cellIndex = 5;
   private String name = "";
@@ -300,7 +300,7 @@ public abstract class Actor {
   public final void writeState(DataOutputStream out) throws IOException {
     out.writeFloat(this.spin);
     out.writeUTF(this.name);
-    out.writeInt(this.kind);
+    out.writeInt(this.score);
     out.writeInt(this.typeId);
     out.writeInt(this.frame);
   }
@@ -313,7 +313,7 @@ public abstract class Actor {
   public final void readState(DataInputStream in) throws IOException {
     this.spin = in.readFloat();
     this.name = in.readUTF();
-    this.kind = in.readInt();
+    this.score = in.readInt();
     this.typeId = in.readInt();
     this.frame = in.readInt();
   }

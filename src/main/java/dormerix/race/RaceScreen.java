@@ -65,7 +65,7 @@ public final class RaceScreen {
 			int i = 0;
 			while (i < reserveActors.size()) {
 				Actor actor;
-				(actor = (Actor) reserveActors.elementAt(i)).kind = 0;
+				(actor = (Actor) reserveActors.elementAt(i)).score = 0;
 				i++;
 			}
 		}
