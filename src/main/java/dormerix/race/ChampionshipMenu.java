@@ -50,7 +50,7 @@ public final class ChampionshipMenu extends ListScreen
 			else
 			{
 				PlayerNameScreen.playerName = Game.texts.get(OptionsScreen.languageIndex, "EDIT_PLAYERS_DEFAULT_PLAYER");
-				RaceScreen.freezeReserveActors();
+				RaceScreen.resetReserveScores();
 				HintScreen.showHint(this, new PlayerNameScreen(), 1, Game.texts.get(OptionsScreen.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"));
 			}
 		} else

@@ -60,7 +60,7 @@ public final class RaceScreen {
 		return playerRider;
 	}
 
-	public static void freezeReserveActors() {
+	public static void resetReserveScores() {
 		if (reserveActors != null) {
 			int i = 0;
 			while (i < reserveActors.size()) {

@@ -35,7 +35,7 @@ public final class ResetGameDataScreen extends DialogScreen
 
 			PlayerNameScreen.playerName = Game.texts.get( OptionsScreen.languageIndex, "EDIT_PLAYERS_DEFAULT_PLAYER" );
 
-			RaceScreen.freezeReserveActors();
+			RaceScreen.resetReserveScores();
 
 			Screen.show( new PlayerNameScreen() );
 		}
