@@ -24,7 +24,7 @@ public abstract class Actor {
   float spin = 0.0F;
   float drift = 0.0F;
   public byte lap = 0;
-  private long timeout = 600000L;
+  private long bestLapTime = 600000L;
   private long elapsedTime;
   long baseTime;
   public int score;
@@ -160,8 +160,8 @@ public abstract class Actor {
 
   public abstract void onEvent(int code);
 
-  public final long getTimeout() {
-    return this.timeout;
+  public final long getBestLapTime() {
+    return this.bestLapTime;
   }
 
   public final void resetTimers() {
@@ -173,8 +173,8 @@ public abstract class Actor {
    */
   public final void endTurn() {
     this.baseTime += this.elapsedTime;
-    if(this.elapsedTime < this.timeout) {
-      this.timeout = this.elapsedTime;
+    if(this.elapsedTime < this.bestLapTime) {
+      this.bestLapTime = this.elapsedTime;
     }
 
     this.elapsedTime = 0L;

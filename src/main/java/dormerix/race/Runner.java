@@ -269,7 +269,7 @@ public final class Runner extends Actor {
           this.speed /= 1.1F;
         }
 
-        RaceHud.setTime(this.getTimeout());
+        RaceHud.setTime(this.getBestLapTime());
         RaceHud.setTacho(this.speed / this.reverseSpeed, -this.speed / GameProgress.speedScale);
         RaceHud.addLapTime(RaceScreen.actors.indexOf(RaceScreen.getPlayerRider()));
         RaceHud.setLap(this.lap, RaceScreen.lapCount);
