@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 public abstract class Actor {
-  private float shadowSize = 25.0F;
+  private float tiltDegrees = 25.0F;
   private Matrix matrix = new Matrix();
   private static Mesh shadowModel;
   private int frame = 0;
@@ -250,7 +250,7 @@ public abstract class Actor {
         this.matrix.setIdentity();
         this.matrix.translate(this.position[0], this.position[1], this.position[2]);
         this.matrix.rotate(-90.0F - this.heading + this.pitch, 0.0F, 1.0F, 0.0F);
-        this.matrix.rotate(this.tiltAmount * this.shadowSize, 0.0F, 0.0F, 1.0F);
+        this.matrix.rotate(this.tiltAmount * this.tiltDegrees, 0.0F, 0.0F, 1.0F);
         this.matrix.scale(1.0F, 1.0F, 1.0F);
         // Far from the camera, or on low-detail devices, the second mesh set is used.
         int lod = 0;
