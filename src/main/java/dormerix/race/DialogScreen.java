@@ -9,7 +9,7 @@ public class DialogScreen extends BaseScreen {
 	public boolean confirmed;
 	public Screen parent;
 	// the dialog's text
-	public TextBox nameField;
+	public TextBox body;
 	protected int panelX;
 	protected int panelY;
 	protected int panelHeight;
@@ -37,8 +37,8 @@ public class DialogScreen extends BaseScreen {
 		headerY = panelY + Game.largeFont.getHeight();
 		bodyTop = headerY + Game.largeFont.getHeight();
 		contentHeight = panelY + panelHeight - bodyTop;
-		if (nameField != null) {
-			nameField.y = bodyTop;
+		if (body != null) {
+			body.y = bodyTop;
 		}
 	}
 
@@ -47,12 +47,12 @@ public class DialogScreen extends BaseScreen {
 	}
 
 	public void setBody(String text, String separator) {
-		if (nameField == null) {
-			nameField = new TextBox(true, panelX + LayoutConstants.borderWidth, bodyTop, panelWidth - 2 * LayoutConstants.borderWidth, 0);
+		if (body == null) {
+			body = new TextBox(true, panelX + LayoutConstants.borderWidth, bodyTop, panelWidth - 2 * LayoutConstants.borderWidth, 0);
 		}
-		nameField.separator = separator;
-		nameField.setText(text);
-		scrollRange = Math.max(0, nameField.getLineCount() * Game.font.getHeight() - contentHeight);
+		body.separator = separator;
+		body.setText(text);
+		scrollRange = Math.max(0, body.getLineCount() * Game.font.getHeight() - contentHeight);
 	}
 
 	public boolean onConfirm() {
@@ -111,10 +111,10 @@ public class DialogScreen extends BaseScreen {
 	}
 
 	protected void drawWidgets() {
-		if (nameField != null) {
+		if (body != null) {
 			Painter.setClip(panelX, bodyTop, panelWidth, contentHeight);
-			nameField.y = bodyTop - (int) scrollOffset;
-			nameField.draw();
+			body.y = bodyTop - (int) scrollOffset;
+			body.draw();
 			Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		}
 		super.drawWidgets();

@@ -19,7 +19,7 @@ public final class PlayerNameDialogScreen extends DialogScreen
 
 	public final boolean onConfirm()
 	{
-		if ( null != nameField )
+		if ( null != body )
 		{
 			confirmed = true;
 

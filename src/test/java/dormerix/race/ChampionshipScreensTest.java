@@ -25,7 +25,7 @@ public class ChampionshipScreensTest {
 
 	// The text of the dialog shown now.
 	static String dialogText() {
-		return ((DialogScreen) active()).nameField.getText();
+		return ((DialogScreen) active()).body.getText();
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class MenuScreensTest {
 	}
 
 	static String dialogText() {
-		return ((DialogScreen) active()).nameField.getText();
+		return ((DialogScreen) active()).body.getText();
 	}
 
 	static Object field(Object owner, String name) throws Exception {
