@@ -7,6 +7,7 @@ import java.io.IOException;
 import dormerix.text.TextBundle;
 import dormerix.b.Screen;
 import dormerix.b.TitleLabel;
+import dormerix.system.SoundManager;
 import dormerix.system.Storage;
 
 public final class OptionsScreen extends ListScreen
@@ -148,7 +149,7 @@ public final class OptionsScreen extends ListScreen
 	{
 		if ( i == 0 )
 		{
-			Game.sounds.handleCommand( Game.sounds.isEnabled() ? 16 : 15,new Integer( Game.variant ));
+			Game.sounds.handleCommand( Game.sounds.isEnabled() ? SoundManager.COMMAND_OFF : SoundManager.COMMAND_ON,new Integer( Game.variant ));
 		}
 		else if ( i == soundOptionId )
 		{
