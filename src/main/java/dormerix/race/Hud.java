@@ -11,7 +11,7 @@ public final class Hud {
 		this.colour = colour;
 	}
 
-	public final void setLap(int index, int cell) {
+	public final void setCell(int index, int cell) {
 		cells[index] = cell;
 	}
 

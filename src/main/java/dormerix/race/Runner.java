@@ -289,7 +289,7 @@ public final class Runner extends Actor {
       }
 
       this.cellIndex = RaceScreen.trackData.route.cellAt(this.position[0], this.position[2]);
-      RaceScreen.hud.setLap(0, this.cellIndex);
+      RaceScreen.hud.setCell(0, this.cellIndex);
       this.radius = TrackGeometry.radiusAt(this.cellIndex, this.position[0], this.position[2]);
       this.computeTarget(deltaSeconds);
       if(this.speed != 0.0F) {
