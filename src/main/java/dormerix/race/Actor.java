@@ -141,7 +141,7 @@ public abstract class Actor {
   }
 
   public final void finishAction() {
-    this.endTurn();
+    this.endLap();
   }
 
   public final void resetMotion() {
@@ -171,7 +171,7 @@ public abstract class Actor {
   /**
    * Closes the current lap: adds its time to the total and keeps the best lap time.
    */
-  public final void endTurn() {
+  public final void endLap() {
     this.baseTime += this.elapsedTime;
     if(this.elapsedTime < this.bestLapTime) {
       this.bestLapTime = this.elapsedTime;
