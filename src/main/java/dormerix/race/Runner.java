@@ -232,19 +232,19 @@ public final class Runner extends Actor {
 
         this.heading = chooseHeading(oldHeading, this.heading, this.cellIndex);
         if(this.lap < RaceScreen.lapCount) {
-          boolean collisionFlag = false;
+          boolean slowing = false;
           if(Game.isBrakePressed() && this.speed < 0.1F) {
-            collisionFlag = true;
+            slowing = true;
             if(RaceEvents.listenerCount > 0) {
               RaceEvents.brake();
             }
           }
 
           if(this.currentSpeed > this.speed) {
-            collisionFlag = true;
+            slowing = true;
           }
 
-          if(!collisionFlag) {
+          if(!slowing) {
             if(this.tiltAmount < -0.1F) {
               if(this.speed < this.scale / 4.0F) {
                 this.speed += gap / 2.0F * dt;
@@ -255,7 +255,7 @@ public final class Runner extends Actor {
                 this.speed = this.scale;
               }
             }
-          } else if(collisionFlag) {
+          } else if(slowing) {
             this.speed += gap * dt;
             if(this.speed > 0.0F) {
               this.speed = 0.0F;
