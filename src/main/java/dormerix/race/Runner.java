@@ -125,20 +125,20 @@ public final class Runner extends Actor {
             turnRate = 0.7F;
         }
 
-        float altDelta;
+        float acceleration;
         if(RaceScreen.mode == RaceScreen.MODE_NONE) {
           this.scale = GameProgress.blendSpeed(targetSpeed) * 0.1F;
-          altDelta = GameProgress.blendAccel(targetSpeed);
+          acceleration = GameProgress.blendAccel(targetSpeed);
           if(!(this.speed / this.scale < -0.9F)) {
           }
         } else {
           this.scale = GameProgress.blendSpeed(targetSpeed);
-          altDelta = GameProgress.blendAccel(targetSpeed);
+          acceleration = GameProgress.blendAccel(targetSpeed);
         }
 
         float rotationDelta = GameProgress.blendHandling(turnRate);
         if(this.dashing) {
-          altDelta *= 3.0F;
+          acceleration *= 3.0F;
           this.scale *= 1.6F;
         }
 
@@ -150,7 +150,7 @@ public final class Runner extends Actor {
         this.reverseSpeed = -this.scale;
         this.scale *= this.speedFactor;
         this.scale = -this.scale;
-        float gap = speedScales[GameProgress.wins];
+        float deceleration = speedScales[GameProgress.wins];
         float oldHeading = this.heading;
         float ratioToScale = this.speed / this.scale;
         if(Game.isLeftPressed() && RaceScreen.mode != RaceScreen.MODE_NONE) {
@@ -247,16 +247,16 @@ public final class Runner extends Actor {
           if(!slowing) {
             if(this.tiltAmount < -0.1F) {
               if(this.speed < this.scale / 4.0F) {
-                this.speed += gap / 2.0F * dt;
+                this.speed += deceleration / 2.0F * dt;
               }
             } else {
-              this.speed -= altDelta * dt;
+              this.speed -= acceleration * dt;
               if(this.speed < this.scale) {
                 this.speed = this.scale;
               }
             }
           } else if(slowing) {
-            this.speed += gap * dt;
+            this.speed += deceleration * dt;
             if(this.speed > 0.0F) {
               this.speed = 0.0F;
             }
