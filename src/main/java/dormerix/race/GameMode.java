@@ -36,7 +36,7 @@ public final class GameMode extends ListScreen
 			current = 2;
 
 			// A saved championship is continued or renewed; a first one starts with the story
-			Screen.show( RaceScreen.hasSavedGame() ? ( Screen )new GameChoiceScreen() : new IntroStoryScreen( this, new ChampionshipMenu() ));
+			Screen.show( RaceScreen.hasSavedGame() ? new GameChoiceScreen() : new IntroStoryScreen( this, new ChampionshipMenu() ));
 
 			return;
 		}

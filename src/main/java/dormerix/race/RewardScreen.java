@@ -93,7 +93,7 @@ public final class RewardScreen extends BaseScreen
 	public final boolean onConfirm()
 	{
 		Game.getInstance().returnToMenu();
-		Screen next = GameProgress.isComplete() ? (Screen) new EndOfCareerScreen(0) : new EventSelectScreen();
+		Screen next = GameProgress.isComplete() ? new EndOfCareerScreen(0) : new EventSelectScreen();
 		if(hint >= 0)
 			HintScreen.showHint(this, next, hint, text("GAME_TYPE_CHAMPIONSHIPS"));
 		else

@@ -34,7 +34,7 @@ public final class TrackSetupScreen extends ListScreen {
 	}
 
 	public final boolean onCancel() {
-		Screen.show(GameMode.current == 2 ? (Screen) new EventSelectScreen() : new GameMode());
+		Screen.show(GameMode.current == 2 ? new EventSelectScreen() : new GameMode());
 		return true;
 	}
 }
